@@ -1,0 +1,241 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Panel whose items live in model and are shown through scrollBar. The scroll pane receives
+ * pointer input before the panel does.
+ */
+public abstract class BasePanel extends BasePage {
+
+    public static void setDefaultFontSize(int size)
+    {
+        defaultFontSize = 11;
+    }
+
+    public BasePanel(Layout model)
+    {
+        // Uses the static font size current at construction. Later changes don't reach existing
+        // panels.
+        this(model, new ScrollableArea(model, defaultFontSize));
+    }
+
+    public BasePanel()
+    {
+        this(new ItemContainer());
+    }
+
+    private BasePanel(Layout model, ScrollPane scroll)
+    {
+        this.model = model;
+        scrollBar = scroll;
+    }
+
+    public void addItem(Item item)
+    {
+        model.addItem(item);
+    }
+
+    public void addItemAt(Item item, Integer pos)
+    {
+        model.addItem(item, pos);
+    }
+
+    public void clearItems()
+    {
+        model.clear();
+    }
+
+    public final ScrollPane getRootItem()
+    {
+        return scrollBar;
+    }
+
+    public void paint(Graphics g)
+    {
+        // Clears the panel area before the scroll pane draws over it.
+        RawFont.fillRect(g, 0, x, y, width, height);
+        scrollBar.paint(g);
+    }
+
+    public final void pointerPressed(int x, int y)
+    {
+        // When the scroll pane consumes the event, the repaint is skipped if one happened within
+        // the last 300 ms.
+        if(scrollBar.pressAt(x, y)) {
+            long ts = System.currentTimeMillis();
+            if(ts - AppManager.getLastRepaintTime() > 300L)
+                AppManager.repaintScreen();
+        } else {
+            onPointerMoved(x, y);
+        }
+    }
+
+    public final void pointerDragged(int x, int y)
+    {
+        if(scrollBar.dragTo(x, y)) {
+            long ts = System.currentTimeMillis();
+            if(ts - AppManager.getLastRepaintTime() > 300L)
+                AppManager.repaintScreen();
+        } else {
+            onPointerDown(x, y);
+        }
+    }
+
+    public final void pointerReleased(int x, int y)
+    {
+        if(scrollBar.releaseAt(x, y)) {
+            long ts = System.currentTimeMillis();
+            if(ts - AppManager.getLastRepaintTime() > 300L)
+                AppManager.repaintScreen();
+        } else {
+            onPointerUp(x, y);
+        }
+    }
+
+    public void setBounds(int x, int y, int width, int height)
+    {
+        super.setBounds(x, y, width, height);
+        scrollBar.setBounds(x, y, width, height);
+    }
+
+    public final int getItemCount()
+    {
+        return model.size();
+    }
+
+    public final void scrollToBottom(Item item)
+    {
+        int bottomY  = item.getY() + item.getHeight();
+        int botEdge  = scrollBar.getY() + scrollBar.getViewHeight();
+        // Scrolls only when the item's bottom passes the middle of the view, and then by at least
+        // the item's leading margin. Example: view top 0, height 200, item bottom 150 passes 100
+        // and scrolls max(margin, -50) = margin.
+        int threshold = scrollBar.getY() + (scrollBar.getViewHeight() >> 1);
+        if(bottomY > threshold) {
+            int scrollAmount = Math.max(item.getLeadingMargin(), bottomY - botEdge);
+            scrollBar.scrollDown(scrollAmount);
+        }
+    }
+
+    protected final void scrollToTop(Item item)
+    {
+        int itemTop  = item.getX();
+        int center   = scrollBar.getX() + (scrollBar.getViewWidth() >> 1);
+        if(itemTop < center) {
+            int topEdge  = scrollBar.getX();
+            int amount   = Math.max(item.getTrailingMargin(), topEdge - itemTop);
+            scrollBar.scrollLeft(amount);
+        }
+    }
+
+    protected final void scrollToRight(Item item)
+    {
+        int itemBottom  = item.getX() + item.getWidth();
+        int viewBottomY = scrollBar.getX() + scrollBar.getViewWidth();
+        int minViewY = scrollBar.getX() + (scrollBar.getViewWidth() >> 1);
+        if(itemBottom > minViewY) {
+            int amount = Math.max(item.getTrailingMargin(), itemBottom - viewBottomY);
+            scrollBar.scrollRight(amount);
+        }
+    }
+
+    public final void scrollToLeft(Item item)
+    {
+        int itemTop  = item.getY();
+        int center   = scrollBar.getY() + (scrollBar.getViewHeight() >> 1);
+        if(itemTop < center) {
+            int topEdge  = scrollBar.getY();
+            int amount   = Math.max(item.getLeadingMargin(), topEdge - itemTop);
+            scrollBar.scrollUp(amount);
+        }
+    }
+
+    protected void scrollDownIfNeeded()
+    {
+        int visibleAreaHeight = scrollBar.getViewHeight();
+        Item container = model;
+        int contentBottomY = container.getY() + container.getHeight();
+        // Content no taller than the view never scrolls.
+        if(contentBottomY > scrollBar.getY() + visibleAreaHeight &&
+                container.getHeight() > visibleAreaHeight) {
+            // Pages by one view less a line, so one line stays visible. Example: view 200 and line
+            // 16 scroll 184.
+            scrollBar.scrollDown(visibleAreaHeight - RawFont.getLineHeight());
+            long ts = System.currentTimeMillis();
+            if(ts - AppManager.getLastRepaintTime() > 300L)
+                AppManager.repaintScreen();
+        }
+    }
+
+    protected void scrollUpIfNeeded()
+    {
+        int visibleAreaWidth = scrollBar.getViewWidth();
+        Item container = model;
+        int xContentRightEdge = container.getX();
+        if(xContentRightEdge < scrollBar.getX() &&
+                container.getWidth() > visibleAreaWidth) {
+            scrollBar.scrollLeft(visibleAreaWidth - RawFont.getLineHeight());
+            long ts = System.currentTimeMillis();
+            if(ts - AppManager.getLastRepaintTime() > 300L)
+                AppManager.repaintScreen();
+        }
+    }
+
+    protected void scrollRightIfNeeded()
+    {
+        int visibleAreaWidth = scrollBar.getViewWidth();
+        Item container = model;
+        int xContentBottomY = container.getX() + container.getWidth();
+        if(xContentBottomY > scrollBar.getX() + visibleAreaWidth &&
+                container.getWidth() > visibleAreaWidth) {
+            scrollBar.scrollRight(visibleAreaWidth - RawFont.getLineHeight());
+            long ts = System.currentTimeMillis();
+            if(ts - AppManager.getLastRepaintTime() > 300L)
+                AppManager.repaintScreen();
+        }
+    }
+
+    protected void scrollLeftIfNeeded()
+    {
+        int visibleAreaHeight = scrollBar.getViewHeight();
+        Item container = model;
+        int yContentTopEdge = container.getY();
+        if(yContentTopEdge < scrollBar.getY() &&
+                container.getHeight() > visibleAreaHeight) {
+            scrollBar.scrollUp(visibleAreaHeight - RawFont.getLineHeight());
+            long ts = System.currentTimeMillis();
+            if(ts - AppManager.getLastRepaintTime() > 300L)
+                AppManager.repaintScreen();
+        }
+    }
+
+    public void onPointerMoved(int x, int y)
+    {
+    }
+
+    public void onPointerDown(int x, int y)
+    {
+        // The press point is kept for the tap test in AbstractListScreen.onPointerUp.
+        lastX = x;
+        lastY = y;
+    }
+
+    public void onPointerUp(int x, int y)
+    {
+        // -1 marks that no press is in progress.
+        lastX = -1;
+        lastY = -1;
+    }
+
+    public final Layout model;
+    public final ScrollPane scrollBar;
+    protected int lastX;
+    protected int lastY;
+    private static int defaultFontSize = 4;
+    {
+        // Starts with no press recorded.
+        lastX = -1;
+        lastY = -1;
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public final class ImageItem extends BaseItem
+{
+   private final Image image;
+   private final int padding;
+
+   public ImageItem(Image image, int spacing)
+   {
+      this.image = image;
+      this.padding = 4;
+   }
+
+   public final int getHeight()
+   {
+      // The size is the image plus 4 pixels of padding on each side. Example: a 48-pixel image
+      // gives 56.
+      return this.image.getHeight() + (this.padding << 1);
+   }
+
+   public final int getWidth()
+   {
+      return this.image.getWidth() + (this.padding << 1);
+   }
+
+   public final void paint(Graphics graphics)
+   {
+      this.paintBase(graphics);
+      // Anchor 20 is Graphics.TOP | Graphics.LEFT.
+      graphics.drawImage(this.image, super.xPos + this.padding, super.yPos + this.padding, 20);
+   }
+}

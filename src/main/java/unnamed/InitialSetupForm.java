@@ -1,0 +1,80 @@
+package unnamed;
+
+import javax.microedition.lcdui.Command;
+
+public final class InitialSetupForm extends TitledScreen {
+
+    /**
+     * fromSettings selects the wording and whether the default command exits or returns.
+     */
+    public InitialSetupForm(boolean fromSettings)
+    {
+        super("Initial Setup");
+        this.fromSettings = fromSettings;
+        if(fromSettings) {
+            addItem(new TextBlockItem("Welcome to twittai.", this));
+            addItem(spacer);
+            addItem(new TextBlockItem("Twittai is a mobile application designed for twitter. You need to go through some steps to complete the setup. Press [Next] to continue or press [Exit] to exit.", this));
+            addItem(spacer);
+            addItem(new TextBlockItem("If there is no reponse on pressing [Next] and [Exit] keys, please press [0].", this));
+        } else {
+            addItem(new TextBlockItem("Welcome to twittai.", this));
+            addItem(spacer);
+            addItem(new TextBlockItem("Twittai is a mobile application designed for twitter. You need to go through some steps to complete the setup. Press [Next] to continue or press [Return] to return.", this));
+            addItem(spacer);
+            addItem(new TextBlockItem("If there is no reponse on pressing [Next] and [Exit] keys, please press [0].", this));
+        }
+    }
+
+    public final Command[] getCommands()
+    {
+        return Commands.commandArray;
+    }
+
+    public final Command getDefaultCommand()
+    {
+        // With fromSettings the default command exits the app. Otherwise it goes to the home
+        // timeline.
+        if(fromSettings)
+            return Commands2.EXIT;
+        else
+            return Commands2.RETURN;
+    }
+
+    public final void handleKey(int keyCode, int gameKey)
+    {
+        // The base handles the key first, and key code 48 is checked afterwards.
+        super.handleKey(keyCode, gameKey);
+        // Key '0' switches to non-fullscreen mode
+        if(keyCode == 48) {
+            PreferenceStore store = AppManager.getStore();
+            store.putFlag("TT-FullScreen", false);
+            AppManager.navigateTo(new ContentCanvas());
+            AppManager.navigateTo(new TouchPanelSetupForm());
+        }
+    }
+
+    public final void handleCommand(Command cmd)
+    {
+        if(cmd == Commands2.NEXT) {
+            PreferenceStore store = AppManager.getStore();
+            // NEXT stores full screen as on and moves to the touch panel step.
+            store.putFlag("TT-FullScreen", true);
+            AppManager.navigateTo(new TouchPanelSetupForm());
+            return;
+        }
+        if(cmd == Commands2.EXIT) {
+            AppManager.exitApp();
+            return;
+        }
+        if(cmd == Commands2.RETURN)
+            AppManager.navigateTo(HomeTimelineScreen.getInstance());
+    }
+
+    /**
+     * One shared spacer instance, also added by TouchPanelSetupForm and several times per form.
+     */
+    public static final Spacer spacer = new Spacer(5, 5);
+    private final boolean fromSettings;
+
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+final class ItemListScreen2 extends ItemListScreen {
+
+    public ItemListScreen2(ItemList source, int titleResId, int mode, Screen parentScreen)
+    {
+        super(titleResId, mode, parentScreen);
+        this.source = source;
+        // Labels are added in source order, so list indexes match source indexes.
+        for(int i = 0; i < this.source.items.size(); i++)
+            addItemLabel((String)this.source.items.elementAt(i));
+
+    }
+
+    public final void onItemSelected()
+    {
+        // Writes the chosen index back to the source list, then returns to the parent screen.
+        source.setSelectedIndex(getSelectedIndex());
+        AppManager.navigateTo(parentScreen);
+    }
+
+    private final ItemList source;
+}

@@ -1,0 +1,215 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class MainCanvas extends LoadingCanvas
+{
+   public MainCanvas()
+   {
+      super.setFullScreenMode(true);
+   }
+
+   protected final void keyPressed(int keyCode)
+   {
+      int action;
+      // Game actions UP, LEFT, RIGHT, DOWN and FIRE always go to the listener. The listed raw key
+      // codes are ignored on press and repeat and act only on release.
+      switch(action = super.toGameAction(keyCode))
+      {
+      case 1:
+      case 2:
+      case 5:
+      case 6:
+      case 8:
+         super.listener.handleKey(keyCode, action);
+         return;
+      default:
+         switch(keyCode)
+         {
+         case -203:
+         case -202:
+         case -22:
+         case -21:
+         case -7:
+         case -6:
+         case 21:
+         case 22:
+            break;
+         default:
+            super.listener.handleKey(keyCode, action);
+         }
+      }
+
+   }
+
+   protected final void keyReleased(int keyCode)
+   {
+      int action;
+      switch(action = super.toGameAction(keyCode))
+      {
+      case 1:
+      case 2:
+      case 5:
+      case 6:
+      case 8:
+         break;
+      default:
+         // One group of keys runs the default command and the other opens the command list. They
+         // match the right and left halves of the menu bar.
+         switch(keyCode)
+         {
+         case -203:
+         case -22:
+         case -7:
+         case 22:
+            if(super.listener.getDefaultCommand() != null)
+            {
+               super.listener.handleCommand(super.listener.getDefaultCommand());
+            }
+            break;
+         case -202:
+         case -21:
+         case -6:
+         case 21:
+            this.stopLoading();
+         }
+      }
+
+   }
+
+   protected final void keyRepeated(int keyCode)
+   {
+      int action;
+      switch(action = super.toGameAction(keyCode))
+      {
+      case 1:
+      case 2:
+      case 5:
+      case 6:
+      case 8:
+         super.listener.dispatchKey(keyCode, action);
+         return;
+      default:
+         switch(keyCode)
+         {
+         case -203:
+         case -202:
+         case -22:
+         case -21:
+         case -7:
+         case -6:
+         case 21:
+         case 22:
+            break;
+         default:
+            super.listener.dispatchKey(keyCode, action);
+         }
+      }
+
+   }
+
+   /**
+    * With no commands nothing happens. One command runs directly, and more than one opens
+    * CommandMenu.
+    */
+   private void stopLoading()
+   {
+      switch(super.listener.getCommands().length)
+      {
+      case 0:
+         return;
+      case 1:
+         super.listener.handleCommand(super.listener.getCommands()[0]);
+         return;
+      default:
+         MainCanvas self = this;
+         AppManager.showScreen(new CommandMenu(self, super.listener));
+      }
+   }
+
+   protected final void paintBuffer(Graphics graphics)
+   {
+      graphics.setFont(Resources.getFont());
+      // The bottom line-height row is the menu bar. Content gets the rest and is re-bounded on
+      // every paint.
+      int menuY = this.getHeight() - GraphicsUtil.getLineHeight();
+      int canvasWidth = this.getWidth();
+      int boundsHeight = menuY;
+      int boundsWidth = canvasWidth;
+      int zeroX = 0;
+      int zeroY = 0;
+      Graphics graphicsCopy = graphics;
+      LoadingCanvas canvas = this;
+      super.listener.setBounds(0, 0, boundsWidth, boundsHeight);
+      canvas.listener.paint(graphicsCopy);
+      int menuTop = menuY;
+      Graphics menuGraphics = graphics;
+      MainCanvas self = this;
+      int lineHeight = GraphicsUtil.getLineHeight();
+      GraphicsUtil.fillRect(menuGraphics, 3158112, 0, menuTop, self.getWidth(), lineHeight);
+      GraphicsUtil.tileImage(menuGraphics, Resources.defaultBackground, 0, menuTop, self.getWidth(), lineHeight);
+      // The left label mirrors stopLoading: the single command's label, or "Options" when there
+      // are several.
+      switch(super.listener.getCommands().length)
+      {
+      case 0:
+         break;
+      case 1:
+         GraphicsUtil.drawLeftText(menuGraphics, 16777215, super.listener.getCommands()[0].getLabel(), 0, menuTop);
+         break;
+      default:
+         GraphicsUtil.drawLeftText(menuGraphics, 16777215, "Options", 0, menuTop);
+      }
+
+      if(super.listener.getDefaultCommand() != null)
+      {
+         GraphicsUtil.drawRightText(menuGraphics, 16777215, super.listener.getDefaultCommand().getLabel(), self.getWidth(), menuTop);
+      }
+
+      super.drawLoading(graphics);
+      super.paintContent(graphics);
+   }
+
+   protected final void pointerDragged(int x, int y)
+   {
+      if(y < this.getHeight() - GraphicsUtil.getLineHeight())
+      {
+         super.listener.pointerPressed(x, y);
+      }
+
+   }
+
+   protected final void pointerPressed(int x, int y)
+   {
+      if(y < this.getHeight() - GraphicsUtil.getLineHeight())
+      {
+         super.listener.pointerDragged(x, y);
+      }
+
+   }
+
+   /**
+    * In the menu bar the left half opens commands and the right half runs the default command.
+    * Taps exactly at x = 0 or at the midpoint do nothing.
+    */
+   protected final void pointerReleased(int x, int y)
+   {
+      if(y < this.getHeight() - GraphicsUtil.getLineHeight())
+      {
+         super.listener.pointerReleased(x, y);
+      }
+      else
+      {
+         int halfWidth = this.getWidth() >> 1;
+         if(x > 0 && x < halfWidth)
+         {
+            this.stopLoading();
+         }
+         else if(x > halfWidth && x < this.getWidth() && super.listener.getDefaultCommand() != null)
+         {
+            super.listener.handleCommand(super.listener.getDefaultCommand());
+         }
+      }
+
+   }
+}

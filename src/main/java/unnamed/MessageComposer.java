@@ -1,0 +1,45 @@
+package unnamed;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.TextBox;
+
+public final class MessageComposer extends TextBox implements CommandListener
+{
+   private final Command sendCommand = new Command("Send", 4, 1);
+   private final Command cancelCommand = new Command("Cancel", 2, 2);
+   final Screen listener;
+   final String recipient;
+
+   public MessageComposer(String recipient, Screen listener)
+   {
+      // Input is capped at 140 characters. Constraint 0 is TextField.ANY.
+      super("Send " + recipient + " a message:", (String)null, 140, 0);
+      this.listener = listener;
+      this.recipient = recipient;
+      super.setCommandListener(this);
+      super.addCommand(this.sendCommand);
+      super.addCommand(this.cancelCommand);
+   }
+
+   public final void commandAction(Command command, Displayable ignoredDisplayable)
+   {
+      if(command == this.sendCommand)
+      {
+         MessageComposer self = this;
+         // The waiting page is shown before enqueueing, so it is on screen while the request runs.
+         AppManager.showScreen(new FormPage("Sending..", "Sending direct message to Twitter server. Please hold on."));
+         String url = RequestDispatcher.baseUrl + "json/sendDirectMessage.do";
+         String query = "user=" + IoUtils.urlEncode(self.recipient) + "&text=" + IoUtils.urlEncode(self.getString());
+         // The callback gets the listener so it can return there when the request finishes.
+         RequestDispatcher.enqueue(new JsonRequest(false, url, query, new SendMessageCallback(self, self.listener)));
+      }
+      else if(command == this.cancelCommand)
+      {
+         // Cancel discards the text and goes back without any request.
+         AppManager.navigateTo(this.listener);
+      }
+
+   }
+}

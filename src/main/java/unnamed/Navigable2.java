@@ -1,0 +1,5 @@
+package unnamed;
+
+public abstract interface Navigable2 {
+    public abstract ResultCallback getLink();
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+final class PrevPageItem extends TextBlockItem implements ResultCallback, Navigable2 {
+    private ResultCallback link;
+    private final PagedTimeline owner;
+
+    public PrevPageItem(PagedTimeline owner) {
+        super("Pre. Page..", owner);
+        this.owner = owner;
+        setBackground(8454143);
+        setForeground(8454143);
+        this.link = this;
+    }
+
+    public final ResultCallback getLink() {
+        return this.link;
+    }
+
+    public final void onResult(Item item) {
+        this.owner.clearItems();
+        RequestDispatcher.dispatch(this.owner.createRequest(this.owner.page - 1, null));
+    }
+}

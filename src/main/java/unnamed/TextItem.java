@@ -1,0 +1,56 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Single-line text. Height is one line and width is the text's full string width.
+ */
+public class TextItem extends BaseItem{
+
+    protected String text;
+    protected int style = Graphics.LEFT;
+
+    protected int selectedTextColor = 0xFFFFFF;
+    protected int textColor = 0xEEEEEE;
+
+    public TextItem(String text) {
+        this.text = text;
+    }
+
+    public int getHeight() {
+        return GraphicsUtil.getLineHeight();
+    }
+
+    public int getWidth() {
+        return GraphicsUtil.getStringWidth(text);
+    }
+
+    /**
+     * The background is drawn first so the text paints over it. Selection changes both colours.
+     */
+    public void paint(Graphics g) {
+        drawBackground(g);
+        if (selected) {
+            GraphicsUtil.drawAnchoredText(g,selectedTextColor,text,x,y,width,style);
+        }
+        else {
+            GraphicsUtil.drawAnchoredText(g,textColor,text,x,y,width,style);
+        }
+    }
+
+    public final void setStyle(int style) {
+        this.style = Graphics.HCENTER;
+    }
+
+    public final void setBackground(int textColor) {
+        this.textColor = textColor;
+    }
+
+    public final void setForeground(int selectedTextColor) {
+        this.selectedTextColor = selectedTextColor;
+    }
+
+    public final void setText(String text) {
+        this.text = text;
+    }
+}
