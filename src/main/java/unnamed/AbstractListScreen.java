@@ -11,7 +11,7 @@ public abstract class AbstractListScreen extends BasePanel implements Screen {
         super(new LayoutContainer());
         list = new TextItem(title);
         addItem(list);
-        addItemAt(Screen.SPACER, Layout.NEWLINE);
+        addItemAt(Screen.spacer, Layout.NEWLINE);
     }
 
     public final void addItem(Item item)
@@ -161,6 +161,17 @@ public abstract class AbstractListScreen extends BasePanel implements Screen {
         list.setBounds(list.getX(), list.getY(), width, list.getHeight());
     }
 
+    /**
+     * The title and spacer are added again, and focus goes to the next Navigable added.
+     */
+    public void clearItems()
+    {
+        super.clearItems();
+        selected = null;
+        addItem(list);
+        addItemAt(Screen.spacer, Layout.NEWLINE);
+    }
+
     private void selectFirstItem(Item item)
     {
         if(selected == null && item instanceof Navigable) {
@@ -169,7 +180,7 @@ public abstract class AbstractListScreen extends BasePanel implements Screen {
         }
     }
 
-    protected final void onSelectItem()
+    public final void onSelect()
     {
         if(this.selected.activate())
             AppManager.repaintScreen();

@@ -125,7 +125,7 @@ public abstract class ApiRequest
       reader.read(new ByteArrayInputStream(bytes, 0, count));
    }
 
-   protected abstract void doSend(String url, String query, StreamReader reader, boolean secure);
+   protected abstract void doSend(String url, String query, StreamReader reader, boolean secure) throws IOException;
 
    /**
     * Makes two attempts with a one-second pause after each failure. The last IOException is then

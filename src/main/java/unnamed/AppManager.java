@@ -135,7 +135,7 @@ public final class AppManager {
         // MIDlet is destroyed.
         if(!expected.equals(actual) || !expected.equals(actualPrefix)) {
             System.out.println(SettingsScreen.Handler1("P\\jNcg".getBytes()));
-            midlet.destroyApp(true);
+            ((MainMidlet)midlet).destroyApp(true);
         }
     }
 

@@ -50,6 +50,10 @@ public abstract class BaseItem implements Item {
         return true;
     }
 
+    public boolean refreshWidth() {
+        return false;
+    }
+
     public boolean isFocusable() {
         return false;
     }

@@ -54,7 +54,7 @@ public abstract class BasePanel extends BasePage {
     public void paint(Graphics g)
     {
         // Clears the panel area before the scroll pane draws over it.
-        RawFont.fillRect(g, 0, x, y, width, height);
+        GraphicsUtil.fillRect(g, 0, x, y, width, height);
         scrollBar.paint(g);
     }
 
@@ -113,7 +113,7 @@ public abstract class BasePanel extends BasePage {
         // and scrolls max(margin, -50) = margin.
         int threshold = scrollBar.getY() + (scrollBar.getViewHeight() >> 1);
         if(bottomY > threshold) {
-            int scrollAmount = Math.max(item.getLeadingMargin(), bottomY - botEdge);
+            int scrollAmount = Math.max(item.getHeight(), bottomY - botEdge);
             scrollBar.scrollDown(scrollAmount);
         }
     }
@@ -124,7 +124,7 @@ public abstract class BasePanel extends BasePage {
         int center   = scrollBar.getX() + (scrollBar.getViewWidth() >> 1);
         if(itemTop < center) {
             int topEdge  = scrollBar.getX();
-            int amount   = Math.max(item.getTrailingMargin(), topEdge - itemTop);
+            int amount   = Math.max(item.getWidth(), topEdge - itemTop);
             scrollBar.scrollLeft(amount);
         }
     }
@@ -135,7 +135,7 @@ public abstract class BasePanel extends BasePage {
         int viewBottomY = scrollBar.getX() + scrollBar.getViewWidth();
         int minViewY = scrollBar.getX() + (scrollBar.getViewWidth() >> 1);
         if(itemBottom > minViewY) {
-            int amount = Math.max(item.getTrailingMargin(), itemBottom - viewBottomY);
+            int amount = Math.max(item.getWidth(), itemBottom - viewBottomY);
             scrollBar.scrollRight(amount);
         }
     }
@@ -146,7 +146,7 @@ public abstract class BasePanel extends BasePage {
         int center   = scrollBar.getY() + (scrollBar.getViewHeight() >> 1);
         if(itemTop < center) {
             int topEdge  = scrollBar.getY();
-            int amount   = Math.max(item.getLeadingMargin(), topEdge - itemTop);
+            int amount   = Math.max(item.getHeight(), topEdge - itemTop);
             scrollBar.scrollUp(amount);
         }
     }
@@ -161,7 +161,7 @@ public abstract class BasePanel extends BasePage {
                 container.getHeight() > visibleAreaHeight) {
             // Pages by one view less a line, so one line stays visible. Example: view 200 and line
             // 16 scroll 184.
-            scrollBar.scrollDown(visibleAreaHeight - RawFont.getLineHeight());
+            scrollBar.scrollDown(visibleAreaHeight - GraphicsUtil.getLineHeight());
             long ts = System.currentTimeMillis();
             if(ts - AppManager.getLastRepaintTime() > 300L)
                 AppManager.repaintScreen();
@@ -175,7 +175,7 @@ public abstract class BasePanel extends BasePage {
         int xContentRightEdge = container.getX();
         if(xContentRightEdge < scrollBar.getX() &&
                 container.getWidth() > visibleAreaWidth) {
-            scrollBar.scrollLeft(visibleAreaWidth - RawFont.getLineHeight());
+            scrollBar.scrollLeft(visibleAreaWidth - GraphicsUtil.getLineHeight());
             long ts = System.currentTimeMillis();
             if(ts - AppManager.getLastRepaintTime() > 300L)
                 AppManager.repaintScreen();
@@ -189,7 +189,7 @@ public abstract class BasePanel extends BasePage {
         int xContentBottomY = container.getX() + container.getWidth();
         if(xContentBottomY > scrollBar.getX() + visibleAreaWidth &&
                 container.getWidth() > visibleAreaWidth) {
-            scrollBar.scrollRight(visibleAreaWidth - RawFont.getLineHeight());
+            scrollBar.scrollRight(visibleAreaWidth - GraphicsUtil.getLineHeight());
             long ts = System.currentTimeMillis();
             if(ts - AppManager.getLastRepaintTime() > 300L)
                 AppManager.repaintScreen();
@@ -203,7 +203,7 @@ public abstract class BasePanel extends BasePage {
         int yContentTopEdge = container.getY();
         if(yContentTopEdge < scrollBar.getY() &&
                 container.getHeight() > visibleAreaHeight) {
-            scrollBar.scrollUp(visibleAreaHeight - RawFont.getLineHeight());
+            scrollBar.scrollUp(visibleAreaHeight - GraphicsUtil.getLineHeight());
             long ts = System.currentTimeMillis();
             if(ts - AppManager.getLastRepaintTime() > 300L)
                 AppManager.repaintScreen();

@@ -53,14 +53,14 @@ public class ColoredTextItem extends TextItem
 
    public void paint(Graphics graphics)
    {
-      this.paintBase(graphics);
+      this.drawBackground(graphics);
       if(super.selected)
       {
-         GraphicsUtil.drawWrappedText(graphics, this.lines, this.selectedColors, GraphicsUtil.getLineHeight(), super.xPos, super.yPos, this.width);
+         GraphicsUtil.drawWrappedText(graphics, this.lines, this.selectedColors, GraphicsUtil.getLineHeight(), super.x, super.y, this.width);
       }
       else
       {
-         GraphicsUtil.drawWrappedText(graphics, this.lines, this.colors, GraphicsUtil.getLineHeight(), super.xPos, super.yPos, this.width);
+         GraphicsUtil.drawWrappedText(graphics, this.lines, this.colors, GraphicsUtil.getLineHeight(), super.x, super.y, this.width);
       }
 
    }
@@ -71,7 +71,7 @@ public class ColoredTextItem extends TextItem
    public final boolean refreshWidth()
    {
       int newWidth;
-      if((newWidth = this.settings.getRootItem().getItemCount()) == this.width)
+      if((newWidth = this.settings.getRootItem().getViewWidth()) == this.width)
       {
          return false;
       }

@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Command;
 
-public final class ConfirmAlert extends InfoAlert {
+public final class ConfirmAlert extends FormPage {
 
     public ConfirmAlert(String title, String message, Screen backScreen)
     {

@@ -44,6 +44,6 @@ public final class DirectMessageItem extends ColoredTextItem implements Navigabl
    {
       super.paint(graphics);
       // A separator is drawn on the item's bottom pixel row.
-      GraphicsUtil.drawLine(graphics, 2105376, super.xPos, super.yPos + super.itemHeight - 1, super.xPos + super.itemWidth, super.yPos + super.itemHeight - 1);
+      GraphicsUtil.drawLine(graphics, 2105376, super.x, super.y + getBoundHeight() - 1, super.x + getBoundWidth(), super.y + getBoundHeight() - 1);
    }
 }

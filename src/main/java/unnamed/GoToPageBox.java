@@ -33,7 +33,7 @@ final class GoToPageBox extends TextBox implements CommandListener {
                 if (page != timeline.page) {
                     timeline.clearItems();
                     AppManager.navigateTo(screen);
-                    HttpRequest request = timeline.buildRequest(page,null);
+                    JsonRequest request = timeline.buildRequest(page,null);
                     RequestDispatcher.enqueue(request);
                 }
                 else {

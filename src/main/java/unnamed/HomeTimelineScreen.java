@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Command;
 
 public final class HomeTimelineScreen extends PagedTimeline
 {
-   private static final Command[] commands = new Command[]{Commands.enterCommand, Commands.refreshCommand, Commands.updateCommand, Commands.mentionsCommand, Commands.directMessageCommand, Commands.favoritesCommand, Commands.searchCommand, Commands.settingsCommand, Commands.logoutCommand};
+   private static final Command[] commands = new Command[]{Commands.enterCommand, Commands.refreshCommand, Commands.updateCommand, Commands.mentionsCommand, Commands.directMessageCommand, Commands.favoritesCommand, Commands.searchCommand, Commands.settingsCommand, Commands.logoutCommand, Commands.goToPageCommand};
    private static HomeTimelineScreen instance;
    private final String title;
 

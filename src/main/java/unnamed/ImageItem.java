@@ -28,8 +28,8 @@ public final class ImageItem extends BaseItem
 
    public final void paint(Graphics graphics)
    {
-      this.paintBase(graphics);
+      this.drawBackground(graphics);
       // Anchor 20 is Graphics.TOP | Graphics.LEFT.
-      graphics.drawImage(this.image, super.xPos + this.padding, super.yPos + this.padding, 20);
+      graphics.drawImage(this.image, super.x + this.padding, super.y + this.padding, 20);
    }
 }

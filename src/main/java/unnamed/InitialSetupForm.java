@@ -49,7 +49,7 @@ public final class InitialSetupForm extends TitledScreen {
         if(keyCode == 48) {
             PreferenceStore store = AppManager.getStore();
             store.putFlag("TT-FullScreen", false);
-            AppManager.navigateTo(new ContentCanvas());
+            AppManager.setNavigator(new ContentCanvas());
             AppManager.navigateTo(new TouchPanelSetupForm());
         }
     }

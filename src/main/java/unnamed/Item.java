@@ -29,4 +29,6 @@ public interface Item {
     public void setBackgroundColor(int bg);
 
     public boolean isFocusable();
+
+    public boolean refreshWidth();
 }

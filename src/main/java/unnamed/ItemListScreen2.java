@@ -12,7 +12,7 @@ final class ItemListScreen2 extends ItemListScreen {
 
     }
 
-    public final void onItemSelected()
+    public final void onSelect()
     {
         // Writes the chosen index back to the source list, then returns to the parent screen.
         source.setSelectedIndex(getSelectedIndex());

@@ -172,7 +172,7 @@ public final class LayoutContainer extends BaseItem implements Layout
       {
          Item item;
          // Only items whose allocated height reaches into the vertical clip range are painted.
-         if((item = (Item)this.items.elementAt(idx)).getY() + item.getAllocatedHeight() >= clipY && item.getY() < clipBottom)
+         if((item = (Item)this.items.elementAt(idx)).getY() + item.getBoundHeight() >= clipY && item.getY() < clipBottom)
          {
             item.paint(graphics);
          }

@@ -21,7 +21,7 @@ final class LogoutDialog extends ConfirmDialog
       }
       else
       {
-         AppManager.showScreen(new FormPage("Waiting..", "Te program will be exited after cleaning up your credentails. Please hold on."));
+         AppManager.navigateTo(new FormPage("Waiting..", "Te program will be exited after cleaning up your credentails. Please hold on."));
          // The parent screen is resolved now and handed to DismissCallback.
          RequestDispatcher.enqueue(new JsonRequest(false, RequestDispatcher.baseUrl + "json/logout.do", null, new DismissCallback(this, SettingsScreen.getParentScreen(this.session))));
       }

@@ -123,7 +123,7 @@ public final class MainCanvas extends LoadingCanvas
          return;
       default:
          MainCanvas self = this;
-         AppManager.showScreen(new CommandMenu(self, super.listener));
+         AppManager.navigateTo(new CommandMenu(self, super.listener));
       }
    }
 

@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Image;
 /**
  * Alert whose one command returns to the screen given at construction, using navigation mode 2.
  */
-public class MessageAlert extends InfoAlert {
+public class MessageAlert extends FormPage {
 
     private final Screen backScreen;
 

@@ -29,7 +29,7 @@ public final class MessageComposer extends TextBox implements CommandListener
       {
          MessageComposer self = this;
          // The waiting page is shown before enqueueing, so it is on screen while the request runs.
-         AppManager.showScreen(new FormPage("Sending..", "Sending direct message to Twitter server. Please hold on."));
+         AppManager.navigateTo(new FormPage("Sending..", "Sending direct message to Twitter server. Please hold on."));
          String url = RequestDispatcher.baseUrl + "json/sendDirectMessage.do";
          String query = "user=" + IoUtils.urlEncode(self.recipient) + "&text=" + IoUtils.urlEncode(self.getString());
          // The callback gets the listener so it can return there when the request finishes.

@@ -27,7 +27,7 @@ final class NextPageItem extends TextBlockItem implements ResultCallback, Naviga
             }
         } else {
             this.owner.clearItems();
-            RequestDispatcher.dispatch(this.owner.createRequest(this.owner.page + 1, null));
+            RequestDispatcher.enqueue(this.owner.buildRequest(this.owner.page + 1, null));
         }
     }
 }

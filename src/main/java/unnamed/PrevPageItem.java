@@ -18,6 +18,6 @@ final class PrevPageItem extends TextBlockItem implements ResultCallback, Naviga
 
     public final void onResult(Item item) {
         this.owner.clearItems();
-        RequestDispatcher.dispatch(this.owner.createRequest(this.owner.page - 1, null));
+        RequestDispatcher.enqueue(this.owner.buildRequest(this.owner.page - 1, null));
     }
 }

@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.liquable.twittai.MainMidlet;
-
 import java.util.TimerTask;
 
 public final class RefreshTask extends TimerTask {

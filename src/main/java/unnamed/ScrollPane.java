@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
  * Clips a layout to the pane's bounds and scrolls it by offsetting it. scrollX and scrollY stay at
  * zero or below.
  */
-public class ScrollPane extends BaseItem implements ItemView{
+public abstract class ScrollPane extends BaseItem implements ItemView{
 
     protected final Layout layout;
 

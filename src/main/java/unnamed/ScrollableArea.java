@@ -14,14 +14,14 @@ public final class ScrollableArea extends ScrollPane {
         this.margin = margin;
     }
 
-    public final int getContentWidth() {
+    public final int getViewHeight() {
         int size = this.height;
         if (this.horizontalBar != null)
             size -= this.margin;
         return size;
     }
 
-    public final int getContentHeight() {
+    public final int getViewWidth() {
         int size = this.width;
         if (this.verticalBar != null)
             size -= this.margin;
@@ -98,9 +98,9 @@ public final class ScrollableArea extends ScrollPane {
             } else if (bar.owner.lastX > arrowStart && x > arrowStart) {
                 bar.owner.scrollRight(GraphicsUtil.getLineHeight());
             } else if (bar.owner.lastX < thumbStart && x < thumbStart) {
-                bar.owner.scrollLeft(bar.owner.getContentHeight() - GraphicsUtil.getLineHeight());
+                bar.owner.scrollLeft(bar.owner.getViewWidth() - GraphicsUtil.getLineHeight());
             } else if (bar.owner.lastX > thumbEnd && x > thumbEnd) {
-                bar.owner.scrollRight(bar.owner.getContentHeight() - GraphicsUtil.getLineHeight());
+                bar.owner.scrollRight(bar.owner.getViewWidth() - GraphicsUtil.getLineHeight());
             }
             return true;
         }
@@ -118,9 +118,9 @@ public final class ScrollableArea extends ScrollPane {
             } else if (bar.owner.lastY > arrowStart && y > arrowStart) {
                 bar.owner.scrollDown(GraphicsUtil.getLineHeight());
             } else if (bar.owner.lastY < thumbStart && y < thumbStart) {
-                bar.owner.scrollUp(bar.owner.getContentWidth() - GraphicsUtil.getLineHeight());
+                bar.owner.scrollUp(bar.owner.getViewHeight() - GraphicsUtil.getLineHeight());
             } else if (bar.owner.lastY > thumbEnd && y > thumbEnd) {
-                bar.owner.scrollDown(bar.owner.getContentWidth() - GraphicsUtil.getLineHeight());
+                bar.owner.scrollDown(bar.owner.getViewHeight() - GraphicsUtil.getLineHeight());
             }
             return true;
         }
@@ -131,13 +131,13 @@ public final class ScrollableArea extends ScrollPane {
         super.setBounds(x, y, w, h);
         int needHorizontal = 0;
         int needVertical = 0;
-        if (this.model.getWidth() > this.width)
+        if (this.layout.getWidth() > this.width)
             needHorizontal = 1;
-        if (this.model.getHeight() > this.height)
+        if (this.layout.getHeight() > this.height)
             needVertical = 1;
-        if ((needHorizontal == 0) && (needVertical != 0) && (this.model.getWidth() > this.width - this.margin))
+        if ((needHorizontal == 0) && (needVertical != 0) && (this.layout.getWidth() > this.width - this.margin))
             needHorizontal = 1;
-        if ((needVertical == 0) && (needHorizontal != 0) && (this.model.getHeight() > this.height - this.margin))
+        if ((needVertical == 0) && (needHorizontal != 0) && (this.layout.getHeight() > this.height - this.margin))
             needVertical = 1;
         boolean changed = false;
         if ((needHorizontal != 0) && (this.horizontalBar == null)) {
@@ -167,6 +167,6 @@ public final class ScrollableArea extends ScrollPane {
             this.verticalBar.setBounds(x + w - this.margin, y, this.margin, length);
         }
         if (changed)
-            this.model.refreshWidth();
+            this.layout.refreshWidth();
     }
 }

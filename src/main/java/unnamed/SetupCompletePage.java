@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.liquable.twittai.MainMidlet;
-
 import javax.microedition.lcdui.Command;
 
 /**

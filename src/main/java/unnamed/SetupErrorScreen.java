@@ -8,7 +8,7 @@ public final class SetupErrorScreen extends TitledScreen
    {
       super("Setup Error!");
       TextBlockItem content = new TextBlockItem("We\'re unable to connect your device to chirpnet server. Please contact your mobile service provider to configure your device correctly, or send us an email at help@chirpnet.example.", this);
-      this.setContent(content);
+      this.addItem(content);
    }
 
    /**

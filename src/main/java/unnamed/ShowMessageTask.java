@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.liquable.twittai.MainMidlet;
-
 public final class ShowMessageTask implements Runnable {
 
     private final boolean fromSettings;

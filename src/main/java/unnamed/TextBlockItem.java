@@ -24,7 +24,7 @@ public class TextBlockItem extends TextItem
       }
 
       // Height is the line height times the number of wrapped lines at this width.
-      this.height = GraphicsUtil.getLineHeight() * GraphicsUtil.measureLines((String)super.content, this.width);
+      this.height = GraphicsUtil.getLineHeight() * GraphicsUtil.measureLines(super.text, this.width);
    }
 
    public final int getHeight()
@@ -39,14 +39,14 @@ public class TextBlockItem extends TextItem
 
    public void paint(Graphics graphics)
    {
-      this.paintBase(graphics);
+      this.drawBackground(graphics);
       if(super.selected)
       {
-         GraphicsUtil.drawWrappedText(graphics, (String)super.content, super.selectedColor, GraphicsUtil.getLineHeight(), super.xPos, super.yPos, this.width);
+         GraphicsUtil.drawText(graphics, super.text, super.selectedTextColor, GraphicsUtil.getLineHeight(), super.x, super.y, this.width);
       }
       else
       {
-         GraphicsUtil.drawWrappedText(graphics, (String)super.content, super.color, GraphicsUtil.getLineHeight(), super.xPos, super.yPos, this.width);
+         GraphicsUtil.drawText(graphics, super.text, super.textColor, GraphicsUtil.getLineHeight(), super.x, super.y, this.width);
       }
 
    }
@@ -58,14 +58,14 @@ public class TextBlockItem extends TextItem
    public final boolean refreshWidth()
    {
       int newWidth;
-      if((newWidth = this.settings.getRootItem().getItemCount()) == this.width)
+      if((newWidth = this.settings.getRootItem().getViewWidth()) == this.width)
       {
          return false;
       }
       else
       {
          this.width = newWidth;
-         this.height = GraphicsUtil.getLineHeight() * GraphicsUtil.measureLines((String)super.content, this.width);
+         this.height = GraphicsUtil.getLineHeight() * GraphicsUtil.measureLines(super.text, this.width);
          return true;
       }
    }

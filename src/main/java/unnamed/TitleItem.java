@@ -11,9 +11,9 @@ final class TitleItem extends TextItem
 
    public final void paint(Graphics graphics)
    {
-      this.paintBase(graphics);
+      this.drawBackground(graphics);
       // The background is tiled over the full item bounds before the title is drawn on top.
-      GraphicsUtil.tileImage(graphics, Resources.defaultBackground, super.xPos, super.yPos, super.itemWidth, super.itemHeight);
-      GraphicsUtil.drawAnchoredText(graphics, super.color, (String)super.content, super.xPos, super.yPos, super.itemWidth, super.anchor);
+      GraphicsUtil.tileImage(graphics, Resources.defaultBackground, super.x, super.y, super.width, super.height);
+      GraphicsUtil.drawAnchoredText(graphics, super.textColor, super.text, super.x, super.y, super.width, super.style);
    }
 }
