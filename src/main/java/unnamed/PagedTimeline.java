@@ -206,8 +206,12 @@ public class PagedTimeline extends AbstractListScreen implements ResultCallback 
         private final Runnable after;
         private final boolean fetchedAhead;
 
+        /**
+         * A failure goes back to the timeline, or for the first load after login (the one with
+         * after) to the login prompt, so that wrong credentials are asked again.
+         */
         PageHandler(PagedTimeline owner, int page, Runnable after, boolean fetchedAhead) {
-            super(owner);
+            super(after == null ? (Screen) owner : new RunnablePanel(new LoginPrompt()));
             this.owner = owner;
             this.page = page;
             this.after = after;

@@ -37,14 +37,20 @@ final class Emu {
         StringBuffer text = new StringBuffer("MIDlet-1: Microblog, /info.png, unnamed.MainMidlet\n"
                 + "MIDlet-Name: Microblog\nMIDlet-Vendor: Microblog\nMIDlet-Version: 1.0\nTT-SN: test\n"
                 + "TT-BaseUrl: " + base + "\nTT-Proxies: " + base + "\n");
+        java.util.List<String> args = new java.util.ArrayList<>();
         for (String p : props) {
-            text.append(p).append('\n');
+            if (p.startsWith("--")) {
+                args.addAll(java.util.Arrays.asList(p.split(" ")));
+            } else {
+                text.append(p).append('\n');
+            }
         }
         try (OutputStream o = new FileOutputStream(jad)) {
             o.write(text.toString().getBytes("UTF-8"));
         }
-        Headless.main(new String[] { "--quiet", "--appclassloader", "system", "unnamed.MainMidlet",
-                "--propertiesjad", jad.getPath() });
+        args.addAll(java.util.Arrays.asList("--quiet", "--appclassloader", "system", "unnamed.MainMidlet",
+                "--propertiesjad", jad.getPath()));
+        Headless.main(args.toArray(new String[0]));
         // The real start stopped at the check (the emulator reports it). Behind it: a MIDlet of the
         // same suite whose start is the check followed by the rest of the start.
         MIDletContext context = new MIDletContext();
@@ -64,14 +70,57 @@ final class Emu {
     /** Runs r on the UI thread and waits for it. */
     static void ui(Runnable r) throws InterruptedException {
         CountDownLatch done = new CountDownLatch(1);
+        RuntimeException[] thrown = new RuntimeException[1];
         Display.getDisplay(midlet).callSerially(() -> {
             try {
                 r.run();
+            } catch (RuntimeException e) {
+                thrown[0] = e;
             } finally {
                 done.countDown();
             }
         });
         assertTrue("UI thread ran", done.await(10, TimeUnit.SECONDS));
+        if (thrown[0] != null) {
+            throw thrown[0];
+        }
+    }
+
+    /** Logs in as the user does from the prompt, and waits for the home timeline. */
+    static HomeTimelineScreen login(String username, String password) throws Exception {
+        AppManager.getStore().putString("TT-ConnectionType", "HTTP");
+        if (!(AppManager.getCurrentScreen() instanceof LoginPrompt)) {
+            ui(midlet::startUp);
+        }
+        LoginPrompt prompt = await(LoginPrompt.class);
+        ((javax.microedition.lcdui.TextField) prompt.get(0)).setString(username);
+        ((javax.microedition.lcdui.TextField) prompt.get(1)).setString(password);
+        command(prompt, Commands2.NEXT);
+        return await(HomeTimelineScreen.class);
+    }
+
+    /** Waits until the condition holds on the UI thread. */
+    static void until(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        boolean[] held = new boolean[1];
+        for (int i = 0; i < 200 && !held[0]; i++) {
+            Thread.sleep(i == 0 ? 0 : 50);
+            ui(() -> held[0] = condition.getAsBoolean());
+        }
+        assertTrue("condition held", held[0]);
+    }
+
+    /** The texts of a panel's items, joined. */
+    static String text(BasePanel panel) {
+        StringBuffer b = new StringBuffer();
+        for (int i = 0; i < panel.getItemCount(); i++) {
+            Item item = panel.model.getItem(i);
+            if (item instanceof ColoredTextItem) {
+                b.append(String.join(" ", ((ColoredTextItem) item).lines)).append('\n');
+            } else if (item instanceof TextItem) {
+                b.append(((TextItem) item).text).append('\n');
+            }
+        }
+        return b.toString();
     }
 
     static void key(int keyCode) throws InterruptedException {
