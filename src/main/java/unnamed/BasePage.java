@@ -41,18 +41,19 @@ public abstract class BasePage implements Screen {
     }
 
     /**
-     * Keys are routed by game action, not key code. Other actions are ignored.
+     * Keys are routed by game action, not key code. Other actions are ignored. The panels'
+     * scrollLeftIfNeeded scrolls up and scrollUpIfNeeded scrolls left.
      */
     public void handleKey(int keyCode, int action) {
         switch (action) {
         case Canvas.LEFT:
-            scrollLeftIfNeeded();
+            scrollUpIfNeeded();
             return;
         case Canvas.RIGHT:
             scrollRightIfNeeded();
             return;
         case Canvas.UP:
-            scrollUpIfNeeded();
+            scrollLeftIfNeeded();
             return;
         case Canvas.DOWN:
             scrollDownIfNeeded();

@@ -22,14 +22,14 @@ public class ColoredTextItem extends TextItem
       this.colors = colors;
       this.selectedColors = selectedColors;
       this.settings = settings;
-      if(settings.getHeight() > 0)
+      if(settings.getWidth() > 0)
       {
-         this.width = settings.getHeight();
+         this.width = settings.getWidth();
       }
       else
       {
          // 176 is the fallback when neither screen reports a positive size.
-         this.width = AppManager.getNavigatorScreen().getHeight() > 0?AppManager.getNavigatorScreen().getHeight():176;
+         this.width = AppManager.getNavigatorScreen().getWidth() > 0?AppManager.getNavigatorScreen().getWidth():176;
       }
 
       this.height = this.computeHeight();

@@ -43,7 +43,7 @@ public abstract class ScrollableList extends TitledScreen {
         }
     }
 
-    protected void scrollUpIfNeeded() {
+    protected void scrollLeftIfNeeded() {
         if (selectedItem > 0) {
             select(selectedItem - 1);
             scrollToLeft(getItem(selectedItem));

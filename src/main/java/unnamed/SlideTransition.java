@@ -19,8 +19,8 @@ public final class SlideTransition extends BasePage implements Runnable {
     public SlideTransition(Screen current, Screen next, int direction) {
         this.target = next;
         this.direction = direction;
-        this.width = current.getHeight();
-        this.height = current.getWidth();
+        this.width = current.getWidth();
+        this.height = current.getHeight();
         this.currentImage = Image.createImage(this.width, this.height);
         Graphics g1 = this.currentImage.getGraphics();
         g1.setFont(Resources.getFont());

@@ -14,13 +14,13 @@ public class TextBlockItem extends TextItem
       this.settings = settings;
       // The initial width comes from the screen, with 176 as the fallback when neither screen
       // reports a positive size.
-      if(settings.getHeight() > 0)
+      if(settings.getWidth() > 0)
       {
-         this.width = settings.getHeight();
+         this.width = settings.getWidth();
       }
       else
       {
-         this.width = AppManager.getNavigatorScreen().getHeight() > 0?AppManager.getNavigatorScreen().getHeight():176;
+         this.width = AppManager.getNavigatorScreen().getWidth() > 0?AppManager.getNavigatorScreen().getWidth():176;
       }
 
       // Height is the line height times the number of wrapped lines at this width.
