@@ -109,6 +109,22 @@ final class Emu {
         assertTrue("condition held", held[0]);
     }
 
+    /** The updates shown on a timeline. */
+    static java.util.List<DirectMessageItem> messages(BasePanel panel) {
+        java.util.List<DirectMessageItem> list = new java.util.ArrayList<>();
+        for (int i = 0; i < panel.getItemCount(); i++) {
+            if (panel.model.getItem(i) instanceof DirectMessageItem) {
+                list.add((DirectMessageItem) panel.model.getItem(i));
+            }
+        }
+        return list;
+    }
+
+    /** Waits until the timeline shows the given page with its updates. */
+    static void page(PagedTimeline timeline, int page) throws InterruptedException {
+        until(() -> timeline.page == page && !messages(timeline).isEmpty());
+    }
+
     /** The texts of a panel's items, joined. */
     static String text(BasePanel panel) {
         StringBuffer b = new StringBuffer();
@@ -130,12 +146,17 @@ final class Emu {
     }
 
     static void command(Command c) throws InterruptedException {
+        until(() -> !(screen() instanceof SlideTransition));
         ui(() -> screen().handleCommand(c));
     }
 
     /** Runs a command of a native Displayable such as a TextBox. */
     static void command(Displayable d, Command c) throws InterruptedException {
         ui(() -> ((CommandListener) d).commandAction(c, d));
+    }
+
+    static void navigate(Screen next) throws InterruptedException {
+        ui(() -> AppManager.navigateTo(next));
     }
 
     static Screen screen() {
@@ -147,7 +168,7 @@ final class Emu {
         for (int i = 0; i < 200; i++) {
             ui(() -> { });
             Object shown = AppManager.getCurrentScreen() instanceof LoadingCanvas ? screen() : AppManager.getCurrentScreen();
-            if (type.isInstance(shown)) {
+            if (shown != null && shown.getClass() == type) {
                 return type.cast(shown);
             }
             Thread.sleep(50);

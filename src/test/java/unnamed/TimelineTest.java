@@ -1,0 +1,126 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class TimelineTest {
+    static HomeTimelineScreen home;
+
+    @BeforeClass
+    public static void login() throws Exception {
+        Emu.start();
+        home = Emu.login("alice", "secret");
+        Emu.page(home, 0);
+    }
+
+    /** Job 4: a page at a time; Next uses the page fetched ahead; Prev, go to page N, refresh. */
+    @Test
+    public void pagesThroughHome() throws Exception {
+        Emu.navigate(home);
+        assertEquals(10, Emu.messages(home).size());
+        Emu.until(() -> home.cache != null);
+        Emu.ui(() -> new NextPageItem(home).onResult(null));
+        assertEquals("the cached page is shown at once", 1, home.page);
+        assertEquals(10, Emu.messages(home).size());
+        assertTrue(home.model.getItem(2) instanceof PrevPageItem);
+        Emu.ui(() -> new PrevPageItem(home).onResult(null));
+        Emu.page(home, 0);
+
+        Emu.command(Commands.goToPageCommand);
+        GoToPageBox box = Emu.await(GoToPageBox.class);
+        box.setString("2");
+        Emu.command(box, Commands2.SEND);
+        Emu.page(home, 1);
+        assertFalse(home.model.getItem(home.getItemCount() - 1) instanceof NextPageItem);
+
+        Emu.command(Commands.refreshCommand);
+        Emu.page(home, 1);
+    }
+
+    /** Job 5: update, reply, delete (gone afterwards), mentions and search. */
+    @Test
+    public void updatesRepliesDeletesAndFinds() throws Exception {
+        Emu.navigate(home);
+        Emu.command(Commands.updateCommand);
+        UpdateComposer update = Emu.await(UpdateComposer.class);
+        update.setString("Painting the roses red");
+        Emu.command(update, Commands2.SEND);
+        Emu.await(MessageAlert.class);
+        Emu.command(Commands2.RETURN);
+        Emu.page(home, 0);
+        assertEquals("Painting the roses red", Emu.messages(home).get(0).text);
+
+        Emu.command(Commands.mentionsCommand);
+        PagedTimeline mentions = Emu.await(PagedTimeline.class);
+        Emu.page(mentions, 0);
+        for (DirectMessageItem item : Emu.messages(mentions)) {
+            assertTrue(item.text, item.text.contains("@alice"));
+        }
+        Emu.command(Commands.replyCommand);
+        UpdateComposer reply = Emu.await(UpdateComposer.class);
+        assertEquals("@" + Emu.messages(mentions).get(0).prefix + " ", reply.getString());
+        Emu.command(reply, Commands2.CANCEL);
+        Emu.command(Commands2.RETURN);
+
+        Emu.navigate(home);
+        Emu.page(home, 0);
+        Emu.command(Commands.searchCommand);
+        SearchBox search = Emu.await(SearchBox.class);
+        search.setString("roses");
+        Emu.command(search, Commands2.SEND);
+        PagedTimeline found = Emu.await(PagedTimeline.class);
+        Emu.page(found, 0);
+        assertEquals(1, Emu.messages(found).size());
+        Emu.command(Commands.deleteCommand);
+        Emu.await(DeleteUpdateForm.class);
+        Emu.command(Commands2.YES);
+        Emu.until(() -> AppManager.getNavigatorScreen() == found && found.getItemCount() == 2);
+        assertTrue(Emu.messages(found).isEmpty());
+    }
+
+    /** Job 5: favorite and unfavorite from a user's timeline and the favorites page; block. */
+    @Test
+    public void favoritesAndBlocks() throws Exception {
+        Emu.navigate(home);
+        Emu.page(home, 0);
+        Emu.key(-2);
+        DirectMessageItem chosen = Emu.messages(home).get(1);
+        assertTrue(chosen.selected);
+        Emu.key(-5);
+        UserTimelineScreen author = Emu.await(UserTimelineScreen.class);
+        Emu.page(author, 0);
+        String id = Emu.messages(author).get(0).name;
+        Emu.command(Commands.favoriteCommand);
+        Emu.await(MessageAlert.class);
+        Emu.command(Commands2.RETURN);
+
+        Emu.navigate(home);
+        Emu.command(Commands.favoritesCommand);
+        FavoritesPage favorites = Emu.await(FavoritesPage.class);
+        Emu.until(() -> Emu.messages(favorites).stream().anyMatch(m -> m.name.equals(id)));
+        while (!Emu.messages(favorites).stream().anyMatch(m -> m.selected && m.name.equals(id))) {
+            Emu.key(-2);
+        }
+        Emu.command(Commands.unfavoriteCommand);
+        Emu.await(MessageAlert.class);
+        Emu.command(Commands2.RETURN);
+        Emu.await(FavoritesPage.class);
+        Emu.until(() -> !Emu.messages(favorites).isEmpty()
+                && Emu.messages(favorites).stream().noneMatch(m -> m.name.equals(id)));
+
+        String blocked = Emu.messages(favorites).get(0).prefix;
+        Emu.command(Commands.blockCommand);
+        Emu.await(MessageAlert.class);
+        Emu.navigate(home);
+        Emu.command(Commands.refreshCommand);
+        Emu.page(home, 0);
+        assertNotNull(blocked);
+        assertTrue(Emu.messages(home).stream().noneMatch(m -> m.prefix.equals(blocked)));
+    }
+}
