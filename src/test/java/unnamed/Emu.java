@@ -159,6 +159,13 @@ final class Emu {
         ui(() -> AppManager.navigateTo(next));
     }
 
+    /** A private command of a native screen, such as MessageComposer's send. */
+    static Command field(Object owner, String name) throws Exception {
+        java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return (Command) f.get(owner);
+    }
+
     static Screen screen() {
         return AppManager.getNavigatorScreen();
     }

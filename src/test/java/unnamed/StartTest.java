@@ -7,11 +7,12 @@ import org.junit.Test;
 
 public class StartTest {
 
-    /** Job 1 and 2: the start stops at its check; behind it the wizard runs to Setup Complete. */
+    /** Job 1 and 2: behind the check the wizard probes direct HTTP and stores the answers. */
     @Test
     public void wizardProbesDirectHttpAndStoresTheAnswers() throws Exception {
         Emu.start();
         Emu.await(InitialSetupForm.class);
+        assertTrue(AppManager.getCurrentScreen() instanceof MainCanvas);
         Emu.command(Commands2.NEXT);
         Emu.await(TouchPanelSetupForm.class);
         Emu.command(Commands2.YES);
@@ -20,6 +21,24 @@ public class StartTest {
         assertEquals("true", AppManager.getSetting("TT-TouchScreen"));
         assertEquals("true", AppManager.getSetting("TT-FullScreen"));
         Emu.command(Commands2.NEXT);
-        assertTrue(Emu.await(LoginPrompt.class) != null);
+        Emu.await(LoginPrompt.class);
+
+        // Key '0' puts the native-command canvas in place; the proxy is tried when direct fails.
+        RequestDispatcher.baseUrl = "http://localhost:1/";
+        Emu.ui(() -> new ShowMessageTask(Emu.midlet, true).run());
+        Emu.await(InitialSetupForm.class);
+        Emu.key('0');
+        Emu.await(TouchPanelSetupForm.class);
+        ContentCanvas canvas = (ContentCanvas) AppManager.getCurrentScreen();
+        Emu.ui(() -> canvas.commandAction(Commands2.NO, canvas));
+        Emu.await(SetupCompletePage.class);
+        assertEquals("false", AppManager.getSetting("TT-FullScreen"));
+        assertEquals("HTTP_PROXY", AppManager.getSetting("TT-ConnectionType"));
+        assertEquals("http://localhost:" + Emu.server.getPort() + "/", AppManager.getSetting("TT-ProxyUrl"));
+
+        // With no way to the server the wizard ends on Setup Error.
+        Emu.server.stop();
+        Emu.ui(() -> AppManager.navigateTo(new NetworkProbeScreen()));
+        Emu.await(SetupErrorScreen.class);
     }
 }

@@ -1,0 +1,24 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class ErrorTest {
+
+    /** Job 11: a network failure is shown by ErrorHandler, and Return goes back. */
+    @Test
+    public void networkFailureShowsTheErrorWithTheWayBack() throws Exception {
+        Emu.start();
+        HomeTimelineScreen home = Emu.login("alice", "secret");
+        Emu.page(home, 0);
+        Emu.server.stop();
+        Emu.command(Commands.refreshCommand);
+        UserListScreen error = Emu.await(UserListScreen.class);
+        assertEquals("Network Error", ((TextItem) error.content).text);
+        assertTrue(Emu.text(error), Emu.text(error).contains("refused"));
+        Emu.command(Commands2.RETURN);
+        Emu.await(HomeTimelineScreen.class);
+    }
+}
