@@ -141,12 +141,6 @@ public abstract class ApiRequest
          {
             try
             {
-               // doSend declares no IOException but may still throw one
-               if(false)
-               {
-                  throw (IOException)null;
-               }
-
                this.doSend(url, query, reader, secure);
                return;
             }
