@@ -52,8 +52,4 @@ public final class FluidHttpRequest extends ApiRequest {
             IoUtils.closeConnection(conn);
         }
     }
-
-    public final String toString() {
-        return "FluidHttpRequest";
-    }
 }
