@@ -18,7 +18,7 @@ public abstract class AbstractListScreen extends BasePanel implements Screen {
     {
         super.addItem(item);
         // The first Navigable added becomes selected. Until one is added, selected stays null and
-        // key handling or activation would throw NullPointerException.
+        // keys and activation go to the panel alone.
         selectFirstItem(item);
     }
 
@@ -32,7 +32,7 @@ public abstract class AbstractListScreen extends BasePanel implements Screen {
     {
         // The selected item gets the key first. The panel handles the key only when the item
         // declines it.
-        if(selected.handleKey(keyCode))
+        if(selected != null && selected.handleKey(keyCode))
             AppManager.repaintScreen();
         else
             super.handleKey(keyCode, gameKey);
@@ -182,7 +182,7 @@ public abstract class AbstractListScreen extends BasePanel implements Screen {
 
     public final void onSelect()
     {
-        if(this.selected.activate())
+        if(this.selected != null && this.selected.activate())
             AppManager.repaintScreen();
     }
 

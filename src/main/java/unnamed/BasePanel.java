@@ -109,8 +109,8 @@ public abstract class BasePanel extends BasePage {
         int bottomY  = item.getY() + item.getHeight();
         int botEdge  = scrollBar.getY() + scrollBar.getViewHeight();
         // Scrolls only when the item's bottom passes the middle of the view, and then by at least
-        // the item's leading margin. Example: view top 0, height 200, item bottom 150 passes 100
-        // and scrolls max(margin, -50) = margin.
+        // the item's height. Example: view top 0, height 200, item bottom 150 passes 100 and
+        // scrolls max(height, -50) = height.
         int threshold = scrollBar.getY() + (scrollBar.getViewHeight() >> 1);
         if(bottomY > threshold) {
             int scrollAmount = Math.max(item.getHeight(), bottomY - botEdge);

@@ -4,6 +4,8 @@ import javax.microedition.lcdui.Graphics;
 
 public final class MainCanvas extends LoadingCanvas
 {
+   private int pressedKey;
+
    public MainCanvas()
    {
       super.setFullScreenMode(true);
@@ -12,6 +14,7 @@ public final class MainCanvas extends LoadingCanvas
    protected final void keyPressed(int keyCode)
    {
       int action;
+      this.pressedKey = keyCode;
       // Game actions UP, LEFT, RIGHT, DOWN and FIRE always go to the listener. The listed raw key
       // codes are ignored on press and repeat and act only on release.
       switch(action = super.toGameAction(keyCode))
@@ -55,7 +58,14 @@ public final class MainCanvas extends LoadingCanvas
          break;
       default:
          // One group of keys runs the default command and the other opens the command list. They
-         // match the right and left halves of the menu bar.
+         // match the right and left halves of the menu bar. A key acts only when its press came
+         // here: a native screen runs its command on the press, and the release reaches this
+         // canvas once it is shown again.
+         if(keyCode != this.pressedKey)
+         {
+            break;
+         }
+         this.pressedKey = 0;
          switch(keyCode)
          {
          case -203:

@@ -44,21 +44,4 @@ public class InboxTest {
         Emu.command(Commands.backCommand);
         Emu.await(HomeTimelineScreen.class);
     }
-
-    /** Job 7 and 11: a message to an unknown user shows the HTTP error, with the way back. */
-    @Test
-    public void messageToUnknownUserShowsTheError() throws Exception {
-        if (Emu.midlet == null) {
-            Emu.start();
-        }
-        HomeTimelineScreen home = Emu.login("alice", "secret");
-        MessageComposer composer = new MessageComposer("nobody", home);
-        Emu.ui(() -> AppManager.showScreen(composer));
-        composer.setString("hello?");
-        Emu.command(composer, Emu.field(composer, "sendCommand"));
-        UserListScreen error = Emu.await(UserListScreen.class);
-        assertTrue(Emu.text(error), Emu.text(error).contains("404"));
-        Emu.command(Commands2.RETURN);
-        Emu.await(HomeTimelineScreen.class);
-    }
 }

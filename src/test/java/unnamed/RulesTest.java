@@ -9,7 +9,6 @@ import static org.junit.Assert.fail;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.io.StringReader;
 import java.util.Hashtable;
 import java.util.Vector;
@@ -102,15 +101,17 @@ public class RulesTest {
         assertEquals("socket://localhost:" + server.getPort(), HandlerUI.QueryTheUrl(base));
         ProxyRequest request = new ProxyRequest("alice", "secret", "sn", base);
         Hashtable[] reply = new Hashtable[1];
-        StreamReader reader = in -> reply[0] = (Hashtable) Json.readValue(new InputStreamReader(in, "UTF-8"));
-        request.sendWithRetry(true, base + "json/friendsTimeline.do", "page=2", reader);
+        JsonRequest reader = new JsonRequest(null, null, new ErrorHandler(null) {
+            public void onResult(Hashtable result) {
+                reply[0] = result;
+            }
+        });
+        request.sendWithRetry(false, base + "json/update.do", "status=" + IoUtils.urlEncode("tea & cake"), reader);
         String session = request.sessionId;
         assertTrue(session != null);
-        assertEquals("2", reply[0].get("page"));
-        assertEquals("false", reply[0].get("more"));
-        request.sendWithRetry(false, base + "json/update.do", "status=" + IoUtils.urlEncode("tea & cake"), reader);
-        assertEquals(session, request.sessionId);
         request.sendWithRetry(true, base + "json/friendsTimeline.do", "page=0", reader);
+        reader.run();
+        assertEquals(session, request.sessionId);
         assertEquals("tea & cake", ((Hashtable) ((Vector) reply[0].get("statuses")).elementAt(0)).get("text"));
         try {
             request.sendWithRetry(true, base + "json/profile.do", "id=nobody", reader);

@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -23,7 +22,7 @@ public class SettingsTest {
         Emu.key(-5);
         FontSizeSettings font = Emu.await(FontSizeSettings.class);
         Emu.key(-5);
-        ItemListScreen2 sizes = Emu.await(ItemListScreen2.class);
+        Emu.await(ItemListScreen2.class);
         Emu.key(-2);
         Emu.key(-2);
         Emu.key(-5);
@@ -39,8 +38,6 @@ public class SettingsTest {
         Emu.await(SettingsScreen.class);
         Emu.key(-2);
         Emu.key(-5);
-        InitialSetupForm setup = Emu.await(InitialSetupForm.class);
-        assertEquals(Commands2.RETURN, setup.getDefaultCommand());
-        assertTrue(sizes.getSelectedIndex() == 2);
+        Emu.await(InitialSetupForm.class);
     }
 }

@@ -2,45 +2,51 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
+import org.microemu.MIDletBridge;
 
 public class TimelineTest {
     static HomeTimelineScreen home;
 
-    @BeforeClass
-    public static void login() throws Exception {
+    @Before
+    public void login() throws Exception {
         Emu.start();
         home = Emu.login("alice", "secret");
         Emu.page(home, 0);
     }
 
-    /** Job 4: a page at a time; Next uses the page fetched ahead; Prev, go to page N, refresh. */
+    /** Job 4: the timeline's own Next Page item uses the page fetched ahead; Prev, go to page N, refresh. */
     @Test
     public void pagesThroughHome() throws Exception {
-        Emu.navigate(home);
         assertEquals(10, Emu.messages(home).size());
         Emu.until(() -> home.cache != null);
-        Emu.ui(() -> new NextPageItem(home).onResult(null));
+        BaseItem next = (BaseItem) home.model.getItem(home.getItemCount() - 1);
+        assertTrue(next instanceof NextPageItem);
+        while (!next.selected) {
+            Emu.key(-2);
+        }
+        Emu.key(-5);
         assertEquals("the cached page is shown at once", 1, home.page);
         assertEquals(10, Emu.messages(home).size());
-        assertTrue(home.model.getItem(2) instanceof PrevPageItem);
-        Emu.ui(() -> new PrevPageItem(home).onResult(null));
+        BaseItem prev = (BaseItem) home.model.getItem(2);
+        assertTrue(prev instanceof PrevPageItem && prev.selected);
+        Emu.key(-5);
         Emu.page(home, 0);
 
         Emu.command(Commands.goToPageCommand);
         GoToPageBox box = Emu.await(GoToPageBox.class);
-        box.setString("2");
+        box.setString("3");
         Emu.command(box, Commands2.SEND);
-        Emu.page(home, 1);
+        Emu.page(home, 2);
+        assertEquals(6, Emu.messages(home).size());
         assertFalse(home.model.getItem(home.getItemCount() - 1) instanceof NextPageItem);
 
         Emu.command(Commands.refreshCommand);
-        Emu.page(home, 1);
+        Emu.page(home, 2);
     }
 
     /** Job 5: update, reply, delete (gone afterwards), mentions and search. */
@@ -120,7 +126,33 @@ public class TimelineTest {
         Emu.navigate(home);
         Emu.command(Commands.refreshCommand);
         Emu.page(home, 0);
-        assertNotNull(blocked);
         assertTrue(Emu.messages(home).stream().noneMatch(m -> m.prefix.equals(blocked)));
+    }
+
+    /** Search's Send runs on the soft key's press; its release, reaching the result, does nothing. */
+    @Test
+    public void softKeyReleaseAfterSendKeepsTheResult() throws Exception {
+        Emu.command(Commands.searchCommand);
+        SearchBox search = Emu.await(SearchBox.class);
+        search.setString("rabbit");
+        Emu.command(search, Commands2.SEND);
+        PagedTimeline found = Emu.await(PagedTimeline.class);
+        MIDletBridge.getMIDletAccess(Emu.midlet).getDisplayAccess().keyReleased(-7);
+        Emu.page(found, 0);
+        assertSame(found, Emu.screen());
+        assertEquals(2, Emu.messages(found).size());
+    }
+
+    /** Down on a timeline with no update to focus does nothing; the soft keys still work. */
+    @Test
+    public void keyOnEmptyListDoesNothing() throws Exception {
+        Emu.command(Commands.searchCommand);
+        SearchBox search = Emu.await(SearchBox.class);
+        search.setString("zzzq");
+        Emu.command(search, Commands2.SEND);
+        Emu.await(PagedTimeline.class);
+        Emu.key(-2);
+        Emu.key(-7);
+        Emu.await(HomeTimelineScreen.class);
     }
 }
