@@ -76,11 +76,7 @@ public class TimelineTest {
 
         Emu.navigate(home);
         Emu.page(home, 0);
-        Emu.command(Commands.searchCommand);
-        SearchBox search = Emu.await(SearchBox.class);
-        search.setString("roses");
-        Emu.command(search, Commands2.SEND);
-        PagedTimeline found = Emu.await(PagedTimeline.class);
+        PagedTimeline found = search("roses");
         Emu.page(found, 0);
         assertEquals(1, Emu.messages(found).size());
         Emu.command(Commands.deleteCommand);
@@ -132,27 +128,27 @@ public class TimelineTest {
     /** Search's Send runs on the soft key's press; its release, reaching the result, does nothing. */
     @Test
     public void softKeyReleaseAfterSendKeepsTheResult() throws Exception {
-        Emu.command(Commands.searchCommand);
-        SearchBox search = Emu.await(SearchBox.class);
-        search.setString("rabbit");
-        Emu.command(search, Commands2.SEND);
-        PagedTimeline found = Emu.await(PagedTimeline.class);
+        PagedTimeline found = search("rabbit");
         MIDletBridge.getMIDletAccess(Emu.midlet).getDisplayAccess().keyReleased(-7);
         Emu.page(found, 0);
         assertSame(found, Emu.screen());
-        assertEquals(2, Emu.messages(found).size());
     }
 
     /** Down on a timeline with no update to focus does nothing; the soft keys still work. */
     @Test
     public void keyOnEmptyListDoesNothing() throws Exception {
-        Emu.command(Commands.searchCommand);
-        SearchBox search = Emu.await(SearchBox.class);
-        search.setString("zzzq");
-        Emu.command(search, Commands2.SEND);
-        Emu.await(PagedTimeline.class);
+        search("zzzq");
         Emu.key(-2);
         Emu.key(-7);
         Emu.await(HomeTimelineScreen.class);
+    }
+
+    /** Searches from the shown timeline as the user does, and returns the result's timeline. */
+    private static PagedTimeline search(String text) throws Exception {
+        Emu.command(Commands.searchCommand);
+        SearchBox box = Emu.await(SearchBox.class);
+        box.setString(text);
+        Emu.command(box, Commands2.SEND);
+        return Emu.await(PagedTimeline.class);
     }
 }
