@@ -70,7 +70,7 @@ public abstract class AbstractListScreen extends BasePanel implements Screen {
             }
         }
 
-        if(model.getX() < scrollBar.getX())
+        if(model.getY() < scrollBar.getY())
             super.scrollUpIfNeeded();
     }
 
@@ -104,7 +104,7 @@ public abstract class AbstractListScreen extends BasePanel implements Screen {
             }
         }
 
-        if(model.getY() < scrollBar.getY())
+        if(model.getX() < scrollBar.getX())
             super.scrollLeftIfNeeded();
     }
 

@@ -41,19 +41,18 @@ public abstract class BasePage implements Screen {
     }
 
     /**
-     * Keys are routed by game action, not key code. Other actions are ignored. The panels'
-     * scrollLeftIfNeeded scrolls up and scrollUpIfNeeded scrolls left.
+     * Keys are routed by game action, not key code. Other actions are ignored.
      */
     public void handleKey(int keyCode, int action) {
         switch (action) {
         case Canvas.LEFT:
-            scrollUpIfNeeded();
+            scrollLeftIfNeeded();
             return;
         case Canvas.RIGHT:
             scrollRightIfNeeded();
             return;
         case Canvas.UP:
-            scrollLeftIfNeeded();
+            scrollUpIfNeeded();
             return;
         case Canvas.DOWN:
             scrollDownIfNeeded();

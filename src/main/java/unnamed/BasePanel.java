@@ -10,7 +10,7 @@ public abstract class BasePanel extends BasePage {
 
     public static void setDefaultFontSize(int size)
     {
-        defaultFontSize = 11;
+        defaultFontSize = size;
     }
 
     public BasePanel(Layout model)
@@ -67,7 +67,7 @@ public abstract class BasePanel extends BasePage {
             if(ts - AppManager.getLastRepaintTime() > 300L)
                 AppManager.repaintScreen();
         } else {
-            onPointerMoved(x, y);
+            onPointerDown(x, y);
         }
     }
 
@@ -78,7 +78,7 @@ public abstract class BasePanel extends BasePage {
             if(ts - AppManager.getLastRepaintTime() > 300L)
                 AppManager.repaintScreen();
         } else {
-            onPointerDown(x, y);
+            onPointerMoved(x, y);
         }
     }
 
@@ -118,7 +118,7 @@ public abstract class BasePanel extends BasePage {
         }
     }
 
-    protected final void scrollToTop(Item item)
+    protected final void scrollToLeft(Item item)
     {
         int itemTop  = item.getX();
         int center   = scrollBar.getX() + (scrollBar.getViewWidth() >> 1);
@@ -140,7 +140,7 @@ public abstract class BasePanel extends BasePage {
         }
     }
 
-    public final void scrollToLeft(Item item)
+    public final void scrollToTop(Item item)
     {
         int itemTop  = item.getY();
         int center   = scrollBar.getY() + (scrollBar.getViewHeight() >> 1);
@@ -168,7 +168,7 @@ public abstract class BasePanel extends BasePage {
         }
     }
 
-    protected void scrollUpIfNeeded()
+    protected void scrollLeftIfNeeded()
     {
         int visibleAreaWidth = scrollBar.getViewWidth();
         Item container = model;
@@ -196,7 +196,7 @@ public abstract class BasePanel extends BasePage {
         }
     }
 
-    protected void scrollLeftIfNeeded()
+    protected void scrollUpIfNeeded()
     {
         int visibleAreaHeight = scrollBar.getViewHeight();
         Item container = model;

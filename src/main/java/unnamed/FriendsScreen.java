@@ -62,8 +62,8 @@ public class FriendsScreen extends ScrollableList
       {
          FriendsScreen self = this;
          int index;
-         // The selected row must be a UserLinkItem for the profile lookup.
-         if((index = super.selectedItem) >= 0)
+         // Only a UserLinkItem row has a profile; the paging rows have none.
+         if((index = super.selectedItem) >= 0 && this.getItem(index) instanceof UserLinkItem)
          {
             ScrollableList list = this;
             FriendsScreen screen = (FriendsScreen)list;

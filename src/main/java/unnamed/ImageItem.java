@@ -11,13 +11,13 @@ public final class ImageItem extends BaseItem
    public ImageItem(Image image, int spacing)
    {
       this.image = image;
-      this.padding = 4;
+      this.padding = spacing;
    }
 
    public final int getHeight()
    {
-      // The size is the image plus 4 pixels of padding on each side. Example: a 48-pixel image
-      // gives 56.
+      // The size is the image plus the spacing on each side. Example: a 48-pixel image with
+      // spacing 4 gives 56.
       return this.image.getHeight() + (this.padding << 1);
    }
 

@@ -49,8 +49,8 @@ public final class IoUtils {
     public static void readFully(InputStream in, byte buf[], int offset, int len)
         throws IOException
     {
-        // Reads until the position reaches len
-        for(int total = len; offset < total;) {
+        // Reads until the position reaches offset + len
+        for(int total = offset + len; offset < total;) {
             // Throws rather than returning short when the stream ends early.
             int read = in.read(buf, offset, total - offset);
             if(read == -1)

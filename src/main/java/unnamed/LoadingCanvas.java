@@ -5,8 +5,7 @@ import javax.microedition.lcdui.Graphics;
 
 /**
  * The navigator: a canvas that shows one Screen, its listener, and a loading indicator while the
- * request queue works. Pointer press and drag reach the listener under each other's names, as
- * BasePanel expects.
+ * request queue works.
  */
 public abstract class LoadingCanvas extends BufferedCanvas {
     protected Screen listener = AppManager.emptyScreen;
@@ -71,11 +70,11 @@ public abstract class LoadingCanvas extends BufferedCanvas {
     }
 
     protected void pointerPressed(int x, int y) {
-        listener.pointerDragged(x, y);
+        listener.pointerPressed(x, y);
     }
 
     protected void pointerDragged(int x, int y) {
-        listener.pointerPressed(x, y);
+        listener.pointerDragged(x, y);
     }
 
     protected void pointerReleased(int x, int y) {

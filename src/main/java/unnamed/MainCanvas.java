@@ -184,7 +184,7 @@ public final class MainCanvas extends LoadingCanvas
    {
       if(y < this.getHeight() - GraphicsUtil.getLineHeight())
       {
-         super.listener.pointerPressed(x, y);
+         super.listener.pointerDragged(x, y);
       }
 
    }
@@ -193,7 +193,7 @@ public final class MainCanvas extends LoadingCanvas
    {
       if(y < this.getHeight() - GraphicsUtil.getLineHeight())
       {
-         super.listener.pointerDragged(x, y);
+         super.listener.pointerPressed(x, y);
       }
 
    }

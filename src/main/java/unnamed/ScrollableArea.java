@@ -40,7 +40,7 @@ public final class ScrollableArea extends ScrollPane {
                     this.margin);
     }
 
-    public final boolean pressAt(int x, int y) {
+    public final boolean dragTo(int x, int y) {
         if ((this.horizontalBar != null) && (this.horizontalBar.contains(x, y))) {
             ScrollBar bar = this.horizontalBar;
             if (bar.dragPos != -1) {
@@ -60,7 +60,7 @@ public final class ScrollableArea extends ScrollPane {
         return false;
     }
 
-    public final boolean dragTo(int x, int y) {
+    public final boolean pressAt(int x, int y) {
         this.lastX = x;
         this.lastY = y;
         if ((this.horizontalBar != null) && (this.horizontalBar.contains(x, y))) {

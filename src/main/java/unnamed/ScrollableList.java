@@ -43,10 +43,10 @@ public abstract class ScrollableList extends TitledScreen {
         }
     }
 
-    protected void scrollLeftIfNeeded() {
+    protected void scrollUpIfNeeded() {
         if (selectedItem > 0) {
             select(selectedItem - 1);
-            scrollToLeft(getItem(selectedItem));
+            scrollToTop(getItem(selectedItem));
             AppManager.repaintScreen();
         }
     }

@@ -39,7 +39,7 @@ public class TextItem extends BaseItem{
     }
 
     public final void setStyle(int style) {
-        this.style = Graphics.HCENTER;
+        this.style = style;
     }
 
     public final void setBackground(int textColor) {

@@ -16,7 +16,7 @@ final class UpdateResponseHandler implements StreamReader {
         // The whole reply is read and trimmed before it is checked.
         String status = IoUtils.readAllText(in);
         // Result 1 or 2 is reported to the owner's screen.
-        if(status.indexOf("ok") > 0)
+        if(status.indexOf("ok") >= 0)
             NetworkProbeScreen.setProbeResult(owner.owner, 1);
         else
             NetworkProbeScreen.setProbeResult(owner.owner, 2);

@@ -14,9 +14,9 @@ public class StartTest {
         Emu.await(InitialSetupForm.class);
         assertTrue(AppManager.getCurrentScreen() instanceof MainCanvas);
         Emu.command(Commands2.NEXT);
-        Emu.await(TouchPanelSetupForm.class);
+        wrapsToView(Emu.await(TouchPanelSetupForm.class));
         Emu.command(Commands2.YES);
-        Emu.await(SetupCompletePage.class);
+        wrapsToView(Emu.await(SetupCompletePage.class));
         assertEquals("HTTP", AppManager.getSetting("TT-ConnectionType"));
         assertEquals("true", AppManager.getSetting("TT-TouchScreen"));
         assertEquals("true", AppManager.getSetting("TT-FullScreen"));
@@ -40,5 +40,18 @@ public class StartTest {
         Emu.server.stop();
         Emu.ui(() -> AppManager.navigateTo(new NetworkProbeScreen()));
         Emu.await(SetupErrorScreen.class);
+    }
+
+    /** Text blocks wrap to the page's view, less the scroll bar once it shows. */
+    private static void wrapsToView(BasePanel page) throws InterruptedException {
+        Emu.until(() -> {
+            for (int i = 0; i < page.getItemCount(); i++) {
+                Item item = page.model.getItem(i);
+                if (item instanceof TextBlockItem && item.getWidth() != page.scrollBar.getViewWidth()) {
+                    return false;
+                }
+            }
+            return true;
+        });
     }
 }

@@ -125,6 +125,43 @@ public class TimelineTest {
         assertTrue(Emu.messages(home).stream().noneMatch(m -> m.prefix.equals(blocked)));
     }
 
+    /** Up and Left on a scrolled timeline, and taps on the scroll bar's arrow and on an update. */
+    @Test
+    public void scrollKeysAndTaps() throws Exception {
+        BaseItem next = (BaseItem) home.model.getItem(home.getItemCount() - 1);
+        while (!next.selected) {
+            Emu.key(-2);
+        }
+        assertTrue(home.scrollBar.scrollY < 0);
+        DirectMessageItem first = Emu.messages(home).get(0);
+        while (!first.selected) {
+            Emu.key(-1);
+        }
+        assertTrue("the focused update is in view", first.getY() >= home.scrollBar.getY());
+
+        MainCanvas canvas = (MainCanvas) AppManager.getCurrentScreen();
+        assertTrue("updates wrap to the screen", Emu.messages(home).stream().allMatch(m -> m.getWidth() <= canvas.getWidth()));
+        tap(canvas, canvas.getWidth() - 2, home.scrollBar.getY() + home.scrollBar.getViewHeight() - 2);
+        int scrolled = home.scrollBar.scrollY;
+        assertTrue(scrolled < 0);
+        Emu.until(() -> home.model.getY() < home.scrollBar.getY());
+        Emu.key(-3);
+        assertEquals("Left does not scroll up", scrolled, home.scrollBar.scrollY);
+        Emu.key(-1);
+        assertEquals(0, home.scrollBar.scrollY);
+
+        DirectMessageItem bob = Emu.messages(home).get(1);
+        tap(canvas, bob.getX() + 10, bob.getY() + bob.getHeight() / 2);
+        UserTimelineScreen author = Emu.await(UserTimelineScreen.class);
+        Emu.page(author, 0);
+        assertTrue(Emu.messages(author).stream().allMatch(m -> m.prefix.equals(bob.prefix)));
+    }
+
+    private static void tap(MainCanvas canvas, int x, int y) throws InterruptedException {
+        Emu.ui(() -> canvas.pointerPressed(x, y));
+        Emu.ui(() -> canvas.pointerReleased(x, y));
+    }
+
     /** Search's Send runs on the soft key's press; its release, reaching the result, does nothing. */
     @Test
     public void softKeyReleaseAfterSendKeepsTheResult() throws Exception {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -48,6 +49,8 @@ public class UserTest {
         while (followers.selectedItem < 30) {
             Emu.key(-2);
         }
+        Emu.command(Commands.profileCommand);
+        assertSame("the paging row has no profile", followers, Emu.screen());
         Emu.key(-5);
         Emu.until(() -> followers.getItemCount() == 8 && !(followers.getItem(0) instanceof UserLinkItem));
         assertEquals("user35", ((UserLinkItem) followers.getItem(7)).screenName);
