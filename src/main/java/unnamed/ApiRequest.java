@@ -3,6 +3,7 @@ package unnamed;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.zip.GZIPInputStream;
 
 public abstract class ApiRequest
 {
@@ -99,7 +100,7 @@ public abstract class ApiRequest
       int count;
       if(contentEncoding != null && contentEncoding.equals("gzip"))
       {
-         GzipInputStream gzip = new GzipInputStream(stream);
+         GZIPInputStream gzip = new GZIPInputStream(stream);
          if(gzipLength != -1)
          {
             bytes = this.ensureBuffer(gzipLength);
