@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Vector;
 
 /**
- * A setting shown as "label: choice". Choosing it opens the choices in ItemListScreen2.
+ * A setting shown as "label: choice". Choosing it opens the choices in ChoiceScreen.
  */
 final class ItemList extends TextItem implements Navigable2, ResultCallback {
     final Vector items = new Vector();
@@ -37,6 +37,6 @@ final class ItemList extends TextItem implements Navigable2, ResultCallback {
     }
 
     public final void onResult(Item item) {
-        AppManager.navigateTo(new ItemListScreen2(this, selectedIndex, 0, screen));
+        AppManager.navigateTo(new ChoiceScreen(this, selectedIndex, 0, screen));
     }
 }

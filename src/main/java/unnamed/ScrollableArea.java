@@ -7,7 +7,7 @@ public final class ScrollableArea extends ScrollPane {
     int lastX;
     int lastY;
     private ScrollBar horizontalBar;
-    private ScrollBar2 verticalBar;
+    private VerticalScrollBar verticalBar;
 
     public ScrollableArea(Layout layout, int margin) {
         super(layout);
@@ -50,7 +50,7 @@ public final class ScrollableArea extends ScrollPane {
             return true;
         }
         if ((this.verticalBar != null) && (this.verticalBar.contains(x, y))) {
-            ScrollBar2 bar = this.verticalBar;
+            VerticalScrollBar bar = this.verticalBar;
             if (bar.dragPos != -1) {
                 bar.moveThumb(bar.dragPos, y);
                 bar.dragPos = y;
@@ -73,7 +73,7 @@ public final class ScrollableArea extends ScrollPane {
             return true;
         }
         if ((this.verticalBar != null) && (this.verticalBar.contains(x, y))) {
-            ScrollBar2 bar = this.verticalBar;
+            VerticalScrollBar bar = this.verticalBar;
             int thumbStart = bar.thumbStart();
             int thumbEnd = bar.thumbEnd();
             if (bar.owner.lastY >= thumbStart && bar.owner.lastY <= thumbEnd)
@@ -105,7 +105,7 @@ public final class ScrollableArea extends ScrollPane {
             return true;
         }
         if ((this.verticalBar != null) && (this.verticalBar.contains(x, y))) {
-            ScrollBar2 bar = this.verticalBar;
+            VerticalScrollBar bar = this.verticalBar;
             int arrowEnd = bar.y + bar.owner.margin;
             int arrowStart = bar.y + bar.height - bar.owner.margin;
             int thumbStart = bar.thumbStart();
@@ -148,7 +148,7 @@ public final class ScrollableArea extends ScrollPane {
             changed = true;
         }
         if ((needVertical != 0) && (this.verticalBar == null)) {
-            this.verticalBar = new ScrollBar2(this, null);
+            this.verticalBar = new VerticalScrollBar(this, null);
             changed = true;
         } else if ((needVertical == 0) && (this.verticalBar != null)) {
             this.verticalBar = null;

@@ -61,7 +61,7 @@ public final class TeaCipher {
                     padded[(bytes.length + j)] = 32;
                 bytes = padded;
             }
-            return new String(Base64Encoder2.encode(encipher(bytes)));
+            return new String(Base64Encoder.encode(encipher(bytes)));
         } catch (UnsupportedEncodingException e) {
             throw new RuntimeException(e.getMessage());
         }

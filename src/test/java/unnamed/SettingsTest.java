@@ -22,7 +22,7 @@ public class SettingsTest {
         Emu.key(-5);
         FontSizeSettings font = Emu.await(FontSizeSettings.class);
         Emu.key(-5);
-        Emu.await(ItemListScreen2.class);
+        Emu.await(ChoiceScreen.class);
         Emu.key(-2);
         Emu.key(-2);
         Emu.key(-5);

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Standard Base64 with '=' padding, as the server expects for the enciphered password.
  */
-public final class Base64Encoder2 {
+public final class Base64Encoder {
 
     private static final byte[] ALPHABET =
             "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/".getBytes();
@@ -23,6 +23,6 @@ public final class Base64Encoder2 {
         return out;
     }
 
-    private Base64Encoder2() {
+    private Base64Encoder() {
     }
 }

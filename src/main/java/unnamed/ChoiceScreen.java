@@ -1,10 +1,10 @@
 package unnamed;
 
-final class ItemListScreen2 extends ItemListScreen {
+final class ChoiceScreen extends ItemListScreen {
 
-    public ItemListScreen2(ItemList source, int titleResId, int mode, Screen parentScreen)
+    public ChoiceScreen(ItemList source, int selectedIndex, int mode, Screen parentScreen)
     {
-        super(titleResId, mode, parentScreen);
+        super(selectedIndex, mode, parentScreen);
         this.source = source;
         // Labels are added in source order, so list indexes match source indexes.
         for(int i = 0; i < this.source.items.size(); i++)

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Vertical bar of a ScrollableArea.
+ */
+final class VerticalScrollBar extends ScrollBar {
+    VerticalScrollBar(ScrollableArea owner, SyntheticAccessMarker marker) {
+        super(owner, true);
+    }
+}
