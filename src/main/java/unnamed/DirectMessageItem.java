@@ -4,7 +4,7 @@ import java.util.Date;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class DirectMessageItem extends ColoredTextItem implements Navigable2
+public final class DirectMessageItem extends ColoredTextItem implements Navigable
 {
    final String name;
    final String prefix;

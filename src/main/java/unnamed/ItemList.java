@@ -5,7 +5,7 @@ import java.util.Vector;
 /**
  * A setting shown as "label: choice". Choosing it opens the choices in ChoiceScreen.
  */
-final class ItemList extends TextItem implements Navigable2, ResultCallback {
+final class ItemList extends TextItem implements Navigable, ResultCallback {
     final Vector items = new Vector();
     private final Object[] values;
     private final String label;

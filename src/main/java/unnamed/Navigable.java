@@ -4,11 +4,25 @@ package unnamed;
  * An item that AbstractListScreen can focus and choose.
  */
 public interface Navigable extends Item {
-    public boolean activate();
+    public abstract ResultCallback getLink();
 
-    public boolean handleKey(int keyCode);
+    /**
+     * Choosing the item hands it to its link.
+     */
+    default boolean activate() {
+        getLink().onResult(this);
+        return true;
+    }
 
-    public void onPointerUp();
+    default boolean handleKey(int keyCode) {
+        return false;
+    }
 
-    public void setFocused(boolean focused);
+    default void onPointerUp() {
+        activate();
+    }
+
+    default void setFocused(boolean focused) {
+        setSelected(focused);
+    }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class NextPageItem extends TextBlockItem implements ResultCallback, Navigable2 {
+final class NextPageItem extends TextBlockItem implements ResultCallback, Navigable {
     private ResultCallback link;
     private final PagedTimeline owner;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class PrevPageItem extends TextBlockItem implements ResultCallback, Navigable2 {
+final class PrevPageItem extends TextBlockItem implements ResultCallback, Navigable {
     private ResultCallback link;
     private final PagedTimeline owner;
 
