@@ -22,7 +22,7 @@ public abstract class BasePage implements Screen {
     }
 
     public Command[] getCommands() {
-        return Commands2.EMPTY_COMMANDS;
+        return Commands.EMPTY_COMMANDS;
     }
 
     public Command getDefaultCommand() {

@@ -3,9 +3,18 @@ package unnamed;
 import javax.microedition.lcdui.Command;
 
 /**
- * The screens' menu commands. A screen's list keeps its own order.
+ * The screens' commands: the dialog and back commands, then the menu commands. A screen's list
+ * keeps its own order.
  */
 public final class Commands {
+    public static final Command RETURN = new Command("Return", Command.BACK, 1);
+    public static final Command EXIT = new Command("Exit", Command.EXIT, 1);
+    public static final Command YES = new Command("Yes", Command.OK, 1);
+    public static final Command NO = new Command("No", Command.CANCEL, 1);
+    public static final Command NEXT = new Command("Next", Command.OK, 1);
+    public static final Command SEND = new Command("Send", Command.OK, 1);
+    public static final Command CANCEL = new Command("Cancel", Command.CANCEL, 2);
+    public static final Command[] EMPTY_COMMANDS = new Command[0];
     public static final Command enterCommand = new Command("Enter", Command.SCREEN, 1);
     public static final Command refreshCommand = new Command("Refresh", Command.SCREEN, 2);
     public static final Command updateCommand = new Command("Update", Command.SCREEN, 3);
@@ -30,7 +39,7 @@ public final class Commands {
     public static final Command followersCommand = new Command("Followers", Command.SCREEN, 3);
     public static final Command goToPageCommand = new Command("Go to Page", Command.SCREEN, 6);
     public static final Command saveCommand = new Command("Save", Command.SCREEN, 1);
-    public static final Command[] commandArray = new Command[] { Commands2.NEXT };
+    public static final Command[] commandArray = new Command[] { NEXT };
 
     private Commands() {
     }

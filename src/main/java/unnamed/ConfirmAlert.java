@@ -18,7 +18,7 @@ public final class ConfirmAlert extends FormPage {
     public final void handleCommand(Command cmd)
     {
         // RETURN goes back with a slide. Every other command falls through to InfoAlert.
-        if(cmd == Commands2.RETURN)
+        if(cmd == Commands.RETURN)
             AppManager.navigateWithMode(backScreen, 1);
         else
             super.handleCommand(cmd);
@@ -32,7 +32,7 @@ public final class ConfirmAlert extends FormPage {
 
     static {
         Command acommand[] = new Command[1];
-        acommand[0] = Commands2.RETURN;
+        acommand[0] = Commands.RETURN;
         commands = acommand;
     }
 }

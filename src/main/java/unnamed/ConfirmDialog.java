@@ -7,7 +7,7 @@ public abstract class ConfirmDialog extends FormPage
    /**
     * YES is the only menu command. NO is offered as the default command.
     */
-   private static final Command[] commands = new Command[]{Commands2.YES};
+   private static final Command[] commands = new Command[]{Commands.YES};
 
    public ConfirmDialog(String title, String message)
    {
@@ -21,6 +21,6 @@ public abstract class ConfirmDialog extends FormPage
 
    public final Command getDefaultCommand()
    {
-      return Commands2.NO;
+      return Commands.NO;
    }
 }

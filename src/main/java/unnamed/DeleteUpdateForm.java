@@ -15,7 +15,7 @@ public final class DeleteUpdateForm extends ConfirmDialog {
     {
         // NO returns to the parent with mode 1, which slides in when the navigator canvas is
         // showing.
-        if(cmd == Commands2.NO) {
+        if(cmd == Commands.NO) {
             AppManager.navigateWithMode(parent, 1);
             return;
         }

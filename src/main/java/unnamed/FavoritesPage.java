@@ -38,7 +38,7 @@ public final class FavoritesPage extends PagedTimeline {
     }
 
     public final Command getDefaultCommand() {
-        return Commands2.RETURN;
+        return Commands.RETURN;
     }
 
     public final Command[] getCommands() {

@@ -31,13 +31,13 @@ final class FontSizeSettings extends AbstractListScreen {
     }
 
     public final Command getDefaultCommand() {
-        return Commands2.RETURN;
+        return Commands.RETURN;
     }
 
     public final void handleCommand(Command command) {
         if (command == Commands.saveCommand) {
             new FontSizeChanger(this, Resources.getFont()).run();
-        } else if (command == Commands2.RETURN) {
+        } else if (command == Commands.RETURN) {
             AppManager.navigateTo(parentScreen);
         }
     }

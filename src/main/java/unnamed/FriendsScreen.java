@@ -44,7 +44,7 @@ public class FriendsScreen extends ScrollableList
 
    public final Command getDefaultCommand()
    {
-      return Commands2.RETURN;
+      return Commands.RETURN;
    }
 
    protected String getUrl()
@@ -71,7 +71,7 @@ public class FriendsScreen extends ScrollableList
             AppManager.navigateWithMode(ProfileScreen.create((link = (UserLinkItem)this.getItem(super.selectedItem)).screenName, this), 1);
          }
       }
-      else if(command == Commands2.RETURN)
+      else if(command == Commands.RETURN)
       {
          // Returns to the screen that opened this list.
          AppManager.navigateWithMode(this.user, 2);

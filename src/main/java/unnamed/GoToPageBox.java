@@ -18,12 +18,12 @@ final class GoToPageBox extends TextBox implements CommandListener {
         this.screen = calledScreen;
 
         setCommandListener(this);
-        addCommand(Commands2.SEND);
-        addCommand(Commands2.CANCEL);
+        addCommand(Commands.SEND);
+        addCommand(Commands.CANCEL);
     }
 
     public final void commandAction(Command command, Displayable displayable) {
-        if (command == Commands2.SEND) {
+        if (command == Commands.SEND) {
             try {
                 // Typed pages start at 1 and timeline.page starts at 0, so typing 3 requests page
                 // 2.
@@ -44,7 +44,7 @@ final class GoToPageBox extends TextBox implements CommandListener {
                 AppManager.navigateTo(new MessageAlert("Incorrect Number","Number Format Error. Please try again.",screen));
             }
         }
-        else if (command == Commands2.CANCEL) {
+        else if (command == Commands.CANCEL) {
             AppManager.navigateTo(screen);
         }
     }

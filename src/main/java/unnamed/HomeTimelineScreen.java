@@ -37,7 +37,7 @@ public final class HomeTimelineScreen extends PagedTimeline
 
    public final Command getDefaultCommand()
    {
-      return Commands2.EXIT;
+      return Commands.EXIT;
    }
 
    /**

@@ -39,7 +39,7 @@ public final class InboxScreen extends PagedTimeline
 
    public final Command getDefaultCommand()
    {
-      return Commands2.RETURN;
+      return Commands.RETURN;
    }
 
    // Selecting a direct message opens nothing.

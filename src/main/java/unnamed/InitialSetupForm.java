@@ -36,9 +36,9 @@ public final class InitialSetupForm extends TitledScreen {
         // With fromSettings the default command exits the app. Otherwise it goes to the home
         // timeline.
         if(fromSettings)
-            return Commands2.EXIT;
+            return Commands.EXIT;
         else
-            return Commands2.RETURN;
+            return Commands.RETURN;
     }
 
     public final void handleKey(int keyCode, int gameKey)
@@ -56,18 +56,18 @@ public final class InitialSetupForm extends TitledScreen {
 
     public final void handleCommand(Command cmd)
     {
-        if(cmd == Commands2.NEXT) {
+        if(cmd == Commands.NEXT) {
             PreferenceStore store = AppManager.getStore();
             // NEXT stores full screen as on and moves to the touch panel step.
             store.putFlag("TT-FullScreen", true);
             AppManager.navigateTo(new TouchPanelSetupForm());
             return;
         }
-        if(cmd == Commands2.EXIT) {
+        if(cmd == Commands.EXIT) {
             AppManager.exitApp();
             return;
         }
-        if(cmd == Commands2.RETURN)
+        if(cmd == Commands.RETURN)
             AppManager.navigateTo(HomeTimelineScreen.getInstance());
     }
 

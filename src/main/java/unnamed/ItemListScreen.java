@@ -30,11 +30,11 @@ abstract class ItemListScreen extends ScrollableList {
     }
 
     public Command getDefaultCommand() {
-        return Commands2.RETURN;
+        return Commands.RETURN;
     }
 
     public void handleCommand(Command command) {
-        if (command == Commands2.RETURN) {
+        if (command == Commands.RETURN) {
             AppManager.navigateTo(parentScreen);
         }
     }

@@ -17,8 +17,8 @@ final class LoginPrompt extends Form implements CommandListener, Runnable {
         super("Login");
         append(username);
         append(password);
-        addCommand(Commands2.NEXT);
-        addCommand(Commands2.EXIT);
+        addCommand(Commands.NEXT);
+        addCommand(Commands.EXIT);
         setCommandListener(this);
     }
 
@@ -27,11 +27,11 @@ final class LoginPrompt extends Form implements CommandListener, Runnable {
     }
 
     public final void commandAction(Command command, Displayable displayable) {
-        if (command == Commands2.NEXT) {
+        if (command == Commands.NEXT) {
             AppManager.getStore().putString("TT-Username", username.getString());
             AppManager.getStore().putString("TT-Password", password.getString());
             new LoginTask(username.getString(), password.getString()).run();
-        } else if (command == Commands2.EXIT) {
+        } else if (command == Commands.EXIT) {
             AppManager.exitApp();
         }
     }

@@ -15,7 +15,7 @@ final class LogoutDialog extends ConfirmDialog
    public final void handleCommand(Command command)
    {
       // Any command other than NO counts as confirmation.
-      if(command == Commands2.NO)
+      if(command == Commands.NO)
       {
          AppManager.navigateWithMode(SettingsScreen.getParentScreen(this.session), 1);
       }

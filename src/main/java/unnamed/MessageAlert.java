@@ -20,11 +20,11 @@ public class MessageAlert extends FormPage {
     }
 
     public final Command getDefaultCommand() {
-        return Commands2.RETURN;
+        return Commands.RETURN;
     }
 
     public final void handleCommand(Command c){
-        if (c == Commands2.RETURN) {
+        if (c == Commands.RETURN) {
             AppManager.navigateWithMode(backScreen,2);
         }
     }

@@ -128,7 +128,7 @@ public class PagedTimeline extends AbstractListScreen implements ResultCallback 
     }
 
     public Command getDefaultCommand() {
-        return Commands2.RETURN;
+        return Commands.RETURN;
     }
 
     private DirectMessageItem selectedMessage() {
@@ -147,9 +147,9 @@ public class PagedTimeline extends AbstractListScreen implements ResultCallback 
     }
 
     public void handleCommand(Command command) {
-        if (command == Commands2.RETURN || command == Commands.backCommand) {
+        if (command == Commands.RETURN || command == Commands.backCommand) {
             AppManager.navigateWithMode(listener, 2);
-        } else if (command == Commands2.EXIT) {
+        } else if (command == Commands.EXIT) {
             AppManager.exitApp();
         } else if (command == Commands.refreshCommand) {
             refreshTimeline();

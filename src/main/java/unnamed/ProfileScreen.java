@@ -36,7 +36,7 @@ public final class ProfileScreen extends TitledScreen
 
    public final Command getDefaultCommand()
    {
-      return Commands2.RETURN;
+      return Commands.RETURN;
    }
 
    public final void handleCommand(Command command)
@@ -49,7 +49,7 @@ public final class ProfileScreen extends TitledScreen
       {
          RequestDispatcher.enqueue(new JsonRequest(RequestDispatcher.baseUrl + "json/destroyFriendship.do", "id=" + this.userId, new FriendRemovedListener(this, this)));
       }
-      else if(command == Commands2.RETURN)
+      else if(command == Commands.RETURN)
       {
          // Returns to the screen passed in at creation.
          AppManager.navigateWithMode(this.listener, 2);

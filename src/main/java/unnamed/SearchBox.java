@@ -16,15 +16,15 @@ final class SearchBox extends TextBox implements CommandListener {
         super("Search for?", null, 40, TextField.ANY);
         this.listener = listener;
         setCommandListener(this);
-        addCommand(Commands2.SEND);
-        addCommand(Commands2.CANCEL);
+        addCommand(Commands.SEND);
+        addCommand(Commands.CANCEL);
     }
 
     public final void commandAction(Command command, Displayable displayable) {
-        if (command == Commands2.SEND) {
+        if (command == Commands.SEND) {
             AppManager.navigateTo(PagedTimeline.open("Search: " + getString(), "json/search.do",
                     "q=" + IoUtils.urlEncode(getString()), listener));
-        } else if (command == Commands2.CANCEL) {
+        } else if (command == Commands.CANCEL) {
             AppManager.navigateTo(listener);
         }
     }

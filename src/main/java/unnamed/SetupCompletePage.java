@@ -19,7 +19,7 @@ public final class SetupCompletePage extends TitledScreen {
     }
 
     public final void handleCommand(Command c) {
-        if (c == Commands2.NEXT) {
+        if (c == Commands.NEXT) {
             // This cast requires the running midlet to be a MainMidlet.
             MainMidlet midlet = (MainMidlet) AppManager.getMidlet();
             midlet.startUp();

@@ -16,12 +16,12 @@ public final class SetupErrorScreen extends TitledScreen
     */
    public final Command getDefaultCommand()
    {
-      return Commands2.EXIT;
+      return Commands.EXIT;
    }
 
    public final void handleCommand(Command command)
    {
-      if(command == Commands2.EXIT)
+      if(command == Commands.EXIT)
       {
          AppManager.exitApp();
       }

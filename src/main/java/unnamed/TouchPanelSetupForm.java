@@ -22,17 +22,17 @@ public final class TouchPanelSetupForm extends TitledScreen {
      */
     public final Command getDefaultCommand()
     {
-        return Commands2.NO;
+        return Commands.NO;
     }
 
     public final void handleCommand(Command cmd)
     {
-        if(cmd == Commands2.YES) {
+        if(cmd == Commands.YES) {
             // Both answers store the flag, then continue to the network probe step.
             AppManager.getStore().putFlag("TT-TouchScreen", true);
             AppManager.navigateTo(new NetworkProbeScreen());
         } else 
-        if(cmd == Commands2.NO) {
+        if(cmd == Commands.NO) {
             AppManager.getStore().putFlag("TT-TouchScreen", false);
             AppManager.navigateTo(new NetworkProbeScreen());
         }
@@ -45,7 +45,7 @@ public final class TouchPanelSetupForm extends TitledScreen {
 
     static {
         Command acommand[] = new Command[1];
-        acommand[0] = Commands2.YES;
+        acommand[0] = Commands.YES;
         commands = acommand;
     }
 }

@@ -16,16 +16,16 @@ final class UpdateComposer extends TextBox implements CommandListener {
         super("What are you doing?", text, 140, TextField.ANY);
         this.listener = listener;
         setCommandListener(this);
-        addCommand(Commands2.SEND);
-        addCommand(Commands2.CANCEL);
+        addCommand(Commands.SEND);
+        addCommand(Commands.CANCEL);
     }
 
     public final void commandAction(Command command, Displayable displayable) {
-        if (command == Commands2.SEND) {
+        if (command == Commands.SEND) {
             AppManager.navigateTo(new FormPage("Sending..", "Sending your update. Please hold on."));
             RequestDispatcher.enqueue(new JsonRequest(false, RequestDispatcher.baseUrl + "json/update.do",
                     "status=" + IoUtils.urlEncode(getString()), new SendMessageCallback(this, listener)));
-        } else if (command == Commands2.CANCEL) {
+        } else if (command == Commands.CANCEL) {
             AppManager.navigateTo(listener);
         }
     }

@@ -95,7 +95,7 @@ final class Emu {
         LoginPrompt prompt = await(LoginPrompt.class);
         ((javax.microedition.lcdui.TextField) prompt.get(0)).setString(username);
         ((javax.microedition.lcdui.TextField) prompt.get(1)).setString(password);
-        command(prompt, Commands2.NEXT);
+        command(prompt, Commands.NEXT);
         return await(HomeTimelineScreen.class);
     }
 

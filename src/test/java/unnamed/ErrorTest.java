@@ -18,7 +18,7 @@ public class ErrorTest {
         UserListScreen error = Emu.await(UserListScreen.class);
         assertEquals("Network Error", ((TextItem) error.content).text);
         assertTrue(Emu.text(error), Emu.text(error).contains("refused"));
-        Emu.command(Commands2.RETURN);
+        Emu.command(Commands.RETURN);
         Emu.await(HomeTimelineScreen.class);
     }
 }

@@ -26,19 +26,19 @@ public class InboxTest {
         Emu.command(composer, Emu.field(composer, "sendCommand"));
         MessageAlert sent = Emu.await(MessageAlert.class);
         assertTrue(Emu.text(sent), Emu.text(sent).contains("sent"));
-        Emu.command(Commands2.RETURN);
+        Emu.command(Commands.RETURN);
 
         Emu.page(Emu.await(InboxScreen.class), 0);
         Emu.command(Commands.markReadCommand);
         Emu.await(MessageAlert.class);
-        Emu.command(Commands2.RETURN);
+        Emu.command(Commands.RETURN);
         Emu.page(Emu.await(InboxScreen.class), 0);
         Emu.command(Commands.archiveCommand);
         Emu.await(MessageAlert.class);
-        Emu.command(Commands2.RETURN);
+        Emu.command(Commands.RETURN);
         Emu.until(() -> Emu.messages(inbox).size() == 3);
         Emu.command(Commands.deleteCommand);
-        Emu.command(Commands2.YES);
+        Emu.command(Commands.YES);
         Emu.until(() -> AppManager.getNavigatorScreen() == inbox && Emu.messages(inbox).size() == 2);
 
         Emu.command(Commands.backCommand);

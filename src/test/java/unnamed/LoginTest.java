@@ -30,7 +30,7 @@ public class LoginTest {
         Emu.ui(Emu.midlet::startUp);
         UserListScreen error = Emu.await(UserListScreen.class);
         assertTrue(Emu.text(error), Emu.text(error).contains("401"));
-        Emu.command(Commands2.RETURN);
+        Emu.command(Commands.RETURN);
         Emu.await(LoginPrompt.class);
 
         HomeTimelineScreen home = Emu.login("alice", "secret");
@@ -38,7 +38,7 @@ public class LoginTest {
         assertEquals("secret", AppManager.getSetting("TT-Password"));
 
         Emu.command(Commands.logoutCommand);
-        Emu.command(Commands2.YES);
+        Emu.command(Commands.YES);
         for (int i = 0; i < 100 && MIDletBridge.getMIDletContext(Emu.midlet) != null; i++) {
             Thread.sleep(50);
         }

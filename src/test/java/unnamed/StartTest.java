@@ -13,14 +13,14 @@ public class StartTest {
         Emu.start();
         Emu.await(InitialSetupForm.class);
         assertTrue(AppManager.getCurrentScreen() instanceof MainCanvas);
-        Emu.command(Commands2.NEXT);
+        Emu.command(Commands.NEXT);
         wrapsToView(Emu.await(TouchPanelSetupForm.class));
-        Emu.command(Commands2.YES);
+        Emu.command(Commands.YES);
         wrapsToView(Emu.await(SetupCompletePage.class));
         assertEquals("HTTP", AppManager.getSetting("TT-ConnectionType"));
         assertEquals("true", AppManager.getSetting("TT-TouchScreen"));
         assertEquals("true", AppManager.getSetting("TT-FullScreen"));
-        Emu.command(Commands2.NEXT);
+        Emu.command(Commands.NEXT);
         Emu.await(LoginPrompt.class);
 
         // Key '0' puts the native-command canvas in place; the proxy is tried when direct fails.
@@ -30,7 +30,7 @@ public class StartTest {
         Emu.key('0');
         Emu.await(TouchPanelSetupForm.class);
         ContentCanvas canvas = (ContentCanvas) AppManager.getCurrentScreen();
-        Emu.ui(() -> canvas.commandAction(Commands2.NO, canvas));
+        Emu.ui(() -> canvas.commandAction(Commands.NO, canvas));
         Emu.await(SetupCompletePage.class);
         assertEquals("false", AppManager.getSetting("TT-FullScreen"));
         assertEquals("HTTP_PROXY", AppManager.getSetting("TT-ConnectionType"));

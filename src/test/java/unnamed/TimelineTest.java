@@ -40,7 +40,7 @@ public class TimelineTest {
         Emu.command(Commands.goToPageCommand);
         GoToPageBox box = Emu.await(GoToPageBox.class);
         box.setString("3");
-        Emu.command(box, Commands2.SEND);
+        Emu.command(box, Commands.SEND);
         Emu.page(home, 2);
         assertEquals(6, Emu.messages(home).size());
         assertFalse(home.model.getItem(home.getItemCount() - 1) instanceof NextPageItem);
@@ -56,9 +56,9 @@ public class TimelineTest {
         Emu.command(Commands.updateCommand);
         UpdateComposer update = Emu.await(UpdateComposer.class);
         update.setString("Painting the roses red");
-        Emu.command(update, Commands2.SEND);
+        Emu.command(update, Commands.SEND);
         Emu.await(MessageAlert.class);
-        Emu.command(Commands2.RETURN);
+        Emu.command(Commands.RETURN);
         Emu.page(home, 0);
         assertEquals("Painting the roses red", Emu.messages(home).get(0).text);
 
@@ -71,8 +71,8 @@ public class TimelineTest {
         Emu.command(Commands.replyCommand);
         UpdateComposer reply = Emu.await(UpdateComposer.class);
         assertEquals("@" + Emu.messages(mentions).get(0).prefix + " ", reply.getString());
-        Emu.command(reply, Commands2.CANCEL);
-        Emu.command(Commands2.RETURN);
+        Emu.command(reply, Commands.CANCEL);
+        Emu.command(Commands.RETURN);
 
         Emu.navigate(home);
         Emu.page(home, 0);
@@ -81,7 +81,7 @@ public class TimelineTest {
         assertEquals(1, Emu.messages(found).size());
         Emu.command(Commands.deleteCommand);
         Emu.await(DeleteUpdateForm.class);
-        Emu.command(Commands2.YES);
+        Emu.command(Commands.YES);
         Emu.until(() -> AppManager.getNavigatorScreen() == found && found.getItemCount() == 2);
         assertTrue(Emu.messages(found).isEmpty());
     }
@@ -100,7 +100,7 @@ public class TimelineTest {
         String id = Emu.messages(author).get(0).name;
         Emu.command(Commands.favoriteCommand);
         Emu.await(MessageAlert.class);
-        Emu.command(Commands2.RETURN);
+        Emu.command(Commands.RETURN);
 
         Emu.navigate(home);
         Emu.command(Commands.favoritesCommand);
@@ -111,7 +111,7 @@ public class TimelineTest {
         }
         Emu.command(Commands.unfavoriteCommand);
         Emu.await(MessageAlert.class);
-        Emu.command(Commands2.RETURN);
+        Emu.command(Commands.RETURN);
         Emu.await(FavoritesPage.class);
         Emu.until(() -> !Emu.messages(favorites).isEmpty()
                 && Emu.messages(favorites).stream().noneMatch(m -> m.name.equals(id)));
@@ -185,7 +185,7 @@ public class TimelineTest {
         Emu.command(Commands.searchCommand);
         SearchBox box = Emu.await(SearchBox.class);
         box.setString(text);
-        Emu.command(box, Commands2.SEND);
+        Emu.command(box, Commands.SEND);
         return Emu.await(PagedTimeline.class);
     }
 }

@@ -24,22 +24,22 @@ public class UserTest {
         assertTrue(profile, profile.contains("Friends:34\nFollowers:37\n"));
         Emu.command(Commands.unfollowCommand);
         assertTrue(Emu.text(Emu.await(MessageAlert.class)).contains("no longer your friend"));
-        Emu.command(Commands2.RETURN);
+        Emu.command(Commands.RETURN);
         Emu.await(ProfileScreen.class);
-        Emu.command(Commands2.RETURN);
+        Emu.command(Commands.RETURN);
         assertTrue(profile().contains("Followers:36\n"));
         Emu.command(Commands.followCommand);
         assertTrue(Emu.text(Emu.await(MessageAlert.class)).contains("is now your friend"));
-        Emu.command(Commands2.RETURN);
+        Emu.command(Commands.RETURN);
         Emu.await(ProfileScreen.class);
-        Emu.command(Commands2.RETURN);
+        Emu.command(Commands.RETURN);
         assertTrue(profile().contains("Followers:37\n"));
-        Emu.command(Commands2.RETURN);
+        Emu.command(Commands.RETURN);
 
         Emu.command(Commands.friendsCommand);
         FriendsScreen friends = Emu.await(FriendsScreen.class);
         Emu.until(() -> friends.getItemCount() == 31);
-        Emu.command(Commands2.RETURN);
+        Emu.command(Commands.RETURN);
 
         // bob has 37 followers and 34 friends: the second page tells them apart.
         Emu.command(Commands.followersCommand);
