@@ -6,7 +6,7 @@ final class LogoutDialog extends ConfirmDialog
 {
    private final SettingsScreen session;
 
-   private LogoutDialog(SettingsScreen session)
+   LogoutDialog(SettingsScreen session)
    {
       super("Clean Credentials?", "If you click on YES. The program will be exited, and you will be prompt for login next time.");
       this.session = session;
@@ -26,13 +26,5 @@ final class LogoutDialog extends ConfirmDialog
          RequestDispatcher.enqueue(new JsonRequest(false, RequestDispatcher.baseUrl + "json/logout.do", null, new DismissCallback(this, SettingsScreen.getParentScreen(this.session))));
       }
 
-   }
-
-   /**
-    * Delegates to the private constructor. The marker argument is ignored.
-    */
-   LogoutDialog(SettingsScreen session, SyntheticAccessMarker marker)
-   {
-      this(session);
    }
 }

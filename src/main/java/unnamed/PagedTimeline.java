@@ -166,7 +166,7 @@ public class PagedTimeline extends AbstractListScreen implements ResultCallback 
         } else if (command == Commands.settingsCommand) {
             AppManager.navigateTo(new SettingsScreen(this));
         } else if (command == Commands.logoutCommand) {
-            AppManager.navigateTo(new LogoutDialog(new SettingsScreen(this), null));
+            AppManager.navigateTo(new LogoutDialog(new SettingsScreen(this)));
         } else if (command == Commands.goToPageCommand) {
             AppManager.showScreen(new GoToPageBox(this, this));
         }

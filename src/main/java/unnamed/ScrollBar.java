@@ -11,7 +11,7 @@ class ScrollBar extends BaseItem {
     int dragPos = -1;
     private final boolean vertical;
 
-    ScrollBar(ScrollableArea owner, SyntheticAccessMarker marker) {
+    ScrollBar(ScrollableArea owner) {
         this(owner, false);
     }
 

@@ -141,14 +141,14 @@ public final class ScrollableArea extends ScrollPane {
             needVertical = 1;
         boolean changed = false;
         if ((needHorizontal != 0) && (this.horizontalBar == null)) {
-            this.horizontalBar = new ScrollBar(this, null);
+            this.horizontalBar = new ScrollBar(this);
             changed = true;
         } else if ((needHorizontal == 0) && (this.horizontalBar != null)) {
             this.horizontalBar = null;
             changed = true;
         }
         if ((needVertical != 0) && (this.verticalBar == null)) {
-            this.verticalBar = new VerticalScrollBar(this, null);
+            this.verticalBar = new VerticalScrollBar(this);
             changed = true;
         } else if ((needVertical == 0) && (this.verticalBar != null)) {
             this.verticalBar = null;

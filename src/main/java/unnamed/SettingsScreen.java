@@ -18,7 +18,7 @@ final class SettingsScreen extends ItemListScreen {
             new ShowMessageTask((MainMidlet) AppManager.getMidlet(), false).run();
             break;
         case 2:
-            AppManager.navigateTo(new LogoutDialog(this, null));
+            AppManager.navigateTo(new LogoutDialog(this));
         }
     }
 

@@ -4,7 +4,7 @@ package unnamed;
  * Vertical bar of a ScrollableArea.
  */
 final class VerticalScrollBar extends ScrollBar {
-    VerticalScrollBar(ScrollableArea owner, SyntheticAccessMarker marker) {
+    VerticalScrollBar(ScrollableArea owner) {
         super(owner, true);
     }
 }
