@@ -109,9 +109,9 @@ public final class AppManager {
             ((Canvas)currentScreen).serviceRepaints();
     }
 
-    public static void setNavigatorEnabled(boolean v)
+    public static void setLoadingVisible(boolean visible)
     {
-        navigator.setLoadingVisible(v);
+        navigator.setLoadingVisible(visible);
         repaintScreen();
     }
 

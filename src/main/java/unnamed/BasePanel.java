@@ -8,16 +8,16 @@ import javax.microedition.lcdui.Graphics;
  */
 public abstract class BasePanel extends BasePage {
 
-    public static void setDefaultFontSize(int size)
+    public static void setScrollBarSize(int size)
     {
-        defaultFontSize = size;
+        scrollBarSize = size;
     }
 
     public BasePanel(Layout model)
     {
-        // Uses the static font size current at construction. Later changes don't reach existing
+        // Uses the static bar size current at construction. Later changes don't reach existing
         // panels.
-        this(model, new ScrollableArea(model, defaultFontSize));
+        this(model, new ScrollableArea(model, scrollBarSize));
     }
 
     public BasePanel()
@@ -232,7 +232,7 @@ public abstract class BasePanel extends BasePage {
     public final ScrollPane scrollBar;
     protected int lastX;
     protected int lastY;
-    private static int defaultFontSize = 4;
+    private static int scrollBarSize = 4;
     {
         // Starts with no press recorded.
         lastX = -1;

@@ -81,7 +81,7 @@ public final class MainCanvas extends LoadingCanvas
          case -21:
          case -6:
          case 21:
-            this.stopLoading();
+            this.showCommands();
          }
       }
 
@@ -122,7 +122,7 @@ public final class MainCanvas extends LoadingCanvas
     * With no commands nothing happens. One command runs directly, and more than one opens
     * CommandMenu.
     */
-   private void stopLoading()
+   private void showCommands()
    {
       switch(super.listener.getCommands().length)
       {
@@ -158,7 +158,7 @@ public final class MainCanvas extends LoadingCanvas
       int lineHeight = GraphicsUtil.getLineHeight();
       GraphicsUtil.fillRect(menuGraphics, 3158112, 0, menuTop, self.getWidth(), lineHeight);
       GraphicsUtil.tileImage(menuGraphics, Resources.defaultBackground, 0, menuTop, self.getWidth(), lineHeight);
-      // The left label mirrors stopLoading: the single command's label, or "Options" when there
+      // The left label mirrors showCommands: the single command's label, or "Options" when there
       // are several.
       switch(super.listener.getCommands().length)
       {
@@ -213,7 +213,7 @@ public final class MainCanvas extends LoadingCanvas
          int halfWidth = this.getWidth() >> 1;
          if(x > 0 && x < halfWidth)
          {
-            this.stopLoading();
+            this.showCommands();
          }
          else if(x > halfWidth && x < this.getWidth() && super.listener.getDefaultCommand() != null)
          {

@@ -7,8 +7,8 @@ final class NextPageItem extends TextBlockItem implements ResultCallback, Naviga
     public NextPageItem(PagedTimeline owner) {
         super("Next Page..", owner);
         this.owner = owner;
-        setBackground(8454143);
-        setForeground(8454143);
+        setTextColor(8454143);
+        setSelectedTextColor(8454143);
         this.link = this;
     }
 

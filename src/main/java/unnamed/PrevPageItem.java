@@ -7,8 +7,8 @@ final class PrevPageItem extends TextBlockItem implements ResultCallback, Naviga
     public PrevPageItem(PagedTimeline owner) {
         super("Pre. Page..", owner);
         this.owner = owner;
-        setBackground(8454143);
-        setForeground(8454143);
+        setTextColor(8454143);
+        setSelectedTextColor(8454143);
         this.link = this;
     }
 

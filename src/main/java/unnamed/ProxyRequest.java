@@ -60,7 +60,7 @@ public final class ProxyRequest extends ApiRequest {
         InputStream is = null;
         try {
             String query = buildQuery(requestData);
-            final String url = HandlerUI.QueryTheUrl(this.url);
+            final String url = ProxyAddress.toSocketUrl(this.url);
             sconn = (SocketConnection) Connector.open(url);
             os = new PrintStream(sconn.openOutputStream());
 

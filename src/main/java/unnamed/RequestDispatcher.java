@@ -40,11 +40,11 @@ public final class RequestDispatcher implements Runnable {
                 handler = (RequestHandler) queue.elementAt(0);
                 queue.removeElementAt(0);
             }
-            AppManager.setNavigatorEnabled(true);
+            AppManager.setLoadingVisible(true);
             try {
                 handler.execute(request);
             } finally {
-                AppManager.setNavigatorEnabled(false);
+                AppManager.setLoadingVisible(false);
             }
         }
     }

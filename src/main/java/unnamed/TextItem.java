@@ -42,11 +42,11 @@ public class TextItem extends BaseItem{
         this.style = style;
     }
 
-    public final void setBackground(int textColor) {
+    public final void setTextColor(int textColor) {
         this.textColor = textColor;
     }
 
-    public final void setForeground(int selectedTextColor) {
+    public final void setSelectedTextColor(int selectedTextColor) {
         this.selectedTextColor = selectedTextColor;
     }
 

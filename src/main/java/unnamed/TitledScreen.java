@@ -9,7 +9,7 @@ public abstract class TitledScreen extends BasePanel {
         this.content = new TitleItem(this, title);
         this.content.setStyle(1);
         this.content.textColor = 3158112;
-        this.content.setBackground(16777215);
+        this.content.setTextColor(16777215);
     }
 
     public final void paint(Graphics graphics) {

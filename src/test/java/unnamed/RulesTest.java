@@ -98,7 +98,7 @@ public class RulesTest {
         ProxyServer server = new ProxyServer("stubs/seed.txt", 0);
         server.start();
         String base = "http://localhost:" + server.getPort() + "/";
-        assertEquals("socket://localhost:" + server.getPort(), HandlerUI.QueryTheUrl(base));
+        assertEquals("socket://localhost:" + server.getPort(), ProxyAddress.toSocketUrl(base));
         ProxyRequest request = new ProxyRequest("alice", "secret", "sn", base);
         Hashtable[] reply = new Hashtable[1];
         JsonRequest reader = new JsonRequest(null, null, new ErrorHandler(null) {

@@ -1,12 +1,12 @@
 package unnamed;
 
-final class HandlerUI {
+final class ProxyAddress {
 
     /**
      * Turns a proxy URL into the socket address Connector opens. Example: "http://proxy:8081/"
      * gives "socket://proxy:8081"; with no port, 80.
      */
-    static String QueryTheUrl(String proxyUrl) {
+    static String toSocketUrl(String proxyUrl) {
         int start = proxyUrl.indexOf("://");
         String host = start >= 0 ? proxyUrl.substring(start + 3) : proxyUrl;
         int slash = host.indexOf('/');
@@ -19,6 +19,6 @@ final class HandlerUI {
         return "socket://" + host;
     }
 
-    private HandlerUI() {
+    private ProxyAddress() {
     }
 }
