@@ -2,15 +2,15 @@ package unnamed;
 
 final class ApiCall implements RequestHandler
 {
-   private final String username;
-   private final String password;
+   private final String url;
+   private final String query;
    final AvatarImage owner;
 
-   ApiCall(AvatarImage owner, String username, String password)
+   ApiCall(AvatarImage owner, String url, String query)
    {
       this.owner = owner;
-      this.username = username;
-      this.password = password;
+      this.url = url;
+      this.query = query;
    }
 
    public final void execute(ApiRequest request)
@@ -19,7 +19,7 @@ final class ApiCall implements RequestHandler
       {
          // IOExceptions from send arrive undeclared and land in this catch. The owner then gets no
          // image.
-         request.send(this.username, this.password, new ImageStreamHandler(this));
+         request.send(this.url, this.query, new ImageStreamHandler(this));
       }
       catch(Exception e)
       {

@@ -126,13 +126,13 @@ public abstract class ApiRequest
       reader.read(new ByteArrayInputStream(bytes, 0, count));
    }
 
-   protected abstract void doSend(String url, String query, StreamReader reader, boolean secure) throws IOException;
+   protected abstract void doSend(String url, String query, StreamReader reader, boolean get) throws IOException;
 
    /**
     * Makes two attempts with a one-second pause after each failure. The last IOException is then
     * rethrown without being declared.
     */
-   public final void sendWithRetry(boolean secure, String url, String query, StreamReader reader)
+   public final void sendWithRetry(boolean get, String url, String query, StreamReader reader)
    {
       try
       {
@@ -142,7 +142,7 @@ public abstract class ApiRequest
          {
             try
             {
-               this.doSend(url, query, reader, secure);
+               this.doSend(url, query, reader, get);
                return;
             }
             catch(IOException e)
@@ -164,7 +164,7 @@ public abstract class ApiRequest
 
    public final void send(String url, String query, StreamReader reader)
    {
-      // Plain send always requests the secure variant.
+      // Plain send always uses GET.
       this.sendWithRetry(true, url, query, reader);
    }
 

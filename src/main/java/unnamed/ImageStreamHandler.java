@@ -7,11 +7,11 @@ import javax.microedition.lcdui.Image;
 
 final class ImageStreamHandler implements StreamReader {
 
-    final ApiCall screen;
+    final ApiCall call;
 
-    ImageStreamHandler(ApiCall screen)
+    ImageStreamHandler(ApiCall call)
     {
-        this.screen = screen;
+        this.call = call;
     }
 
     public final void read(InputStream stream)

@@ -15,7 +15,7 @@ final class ImageUpdater implements Runnable {
     }
 
     public final void run() {
-        handler.screen.owner.setImage(image);
+        handler.call.owner.setImage(image);
         AppManager.repaintScreen();
     }
 }

@@ -3,14 +3,14 @@ package unnamed;
 final class InstallTask implements Runnable {
     private final String connectionType;
     private final String proxyUrl;
-    private final ApiRequest callback;
+    private final ApiRequest request;
     final NetworkProbeScreen owner;
 
-    InstallTask(NetworkProbeScreen owner, String connectionType, String proxyUrl, ApiRequest callback) {
+    InstallTask(NetworkProbeScreen owner, String connectionType, String proxyUrl, ApiRequest request) {
         this.owner = owner;
         this.connectionType = connectionType;
         this.proxyUrl = proxyUrl;
-        this.callback = callback;
+        this.request = request;
     }
 
     public final void run() {
@@ -23,7 +23,7 @@ final class InstallTask implements Runnable {
                 buffer.append("&proxyUrl=").append(IoUtils.urlEncode(this.proxyUrl));
             }
             String params = buffer.toString();
-            this.callback.send(new StringBuffer().append(RequestDispatcher.baseUrl).append("json/install.do").toString(), params, new UpdateResponseHandler(this));
+            this.request.send(new StringBuffer().append(RequestDispatcher.baseUrl).append("json/install.do").toString(), params, new UpdateResponseHandler(this));
         } catch (Exception e) {
             e.printStackTrace();
             NetworkProbeScreen.setProbeResult(this.owner, 2);
