@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 
 public class ColoredTextItem extends TextItem
 {
-   public final Screen settings;
+   public final Screen screen;
    public final String[] lines;
    public final int[] selectedColors;
    public final int[] colors;
@@ -15,16 +15,16 @@ public class ColoredTextItem extends TextItem
     * lines must hold at least one entry, because lines[0] is the base text. colors and
     * selectedColors are indexed per line.
     */
-   public ColoredTextItem(String[] lines, int[] colors, int[] selectedColors, Screen settings)
+   public ColoredTextItem(String[] lines, int[] colors, int[] selectedColors, Screen screen)
    {
       super(lines[0]);
       this.lines = lines;
       this.colors = colors;
       this.selectedColors = selectedColors;
-      this.settings = settings;
-      if(settings.getWidth() > 0)
+      this.screen = screen;
+      if(screen.getWidth() > 0)
       {
-         this.width = settings.getWidth();
+         this.width = screen.getWidth();
       }
       else
       {
@@ -71,7 +71,7 @@ public class ColoredTextItem extends TextItem
    public final boolean refreshWidth()
    {
       int newWidth;
-      if((newWidth = this.settings.getRootItem().getViewWidth()) == this.width)
+      if((newWidth = this.screen.getRootItem().getViewWidth()) == this.width)
       {
          return false;
       }

@@ -6,38 +6,38 @@ import javax.microedition.lcdui.Graphics;
 
 public final class DirectMessageItem extends ColoredTextItem implements Navigable
 {
-   final String name;
-   final String prefix;
+   final String id;
+   final String user;
    final String text;
    final Date date;
-   ResultCallback avatar;
+   ResultCallback link;
 
-   public DirectMessageItem(String name, String content, Date date, Date now, Screen settings)
+   public DirectMessageItem(String id, String content, Date date, Date now, Screen screen)
    {
       // Two lines: the message, then " - " and the time elapsed from date to now.
-      super(new String[]{content, " - " + TimeAgoFormat.formatElapsed(now, date)}, new int[]{15658734, 8947848}, new int[]{15658734, 0}, settings);
-      this.name = name;
-      this.prefix = null;
+      super(new String[]{content, " - " + TimeAgoFormat.formatElapsed(now, date)}, new int[]{15658734, 8947848}, new int[]{15658734, 0}, screen);
+      this.id = id;
+      this.user = null;
       this.text = content;
       this.date = date;
    }
 
-   public DirectMessageItem(String name, String prefix, String content, Date date, Date now, Screen settings)
+   public DirectMessageItem(String id, String user, String content, Date date, Date now, Screen screen)
    {
-      // The same as the other constructor, with the prefix and ':' as an extra first line.
-      super(new String[]{prefix + ":", content, " - " + TimeAgoFormat.formatElapsed(now, date)}, new int[]{8454143, 15658734, 8947848}, new int[]{8454143, 15658734, 0}, settings);
-      this.name = name;
-      this.prefix = prefix;
+      // The same as the other constructor, with the user and ':' as an extra first line.
+      super(new String[]{user + ":", content, " - " + TimeAgoFormat.formatElapsed(now, date)}, new int[]{8454143, 15658734, 8947848}, new int[]{8454143, 15658734, 0}, screen);
+      this.id = id;
+      this.user = user;
       this.text = content;
       this.date = date;
    }
 
    /**
-    * Null until avatar is assigned from outside this class.
+    * Null until link is assigned from outside this class.
     */
    public final ResultCallback getLink()
    {
-      return this.avatar;
+      return this.link;
    }
 
    public final void paint(Graphics graphics)

@@ -68,7 +68,7 @@ public class PagedTimeline extends AbstractListScreen implements ResultCallback 
             Hashtable status = (Hashtable) statuses.elementAt(i);
             DirectMessageItem item = new DirectMessageItem((String) status.get("id"), (String) status.get("user"),
                     (String) status.get("text"), new Date(Long.parseLong((String) status.get("date"))), now, owner);
-            item.avatar = owner;
+            item.link = owner;
             owner.addItemAt(item, Layout.NEWLINE);
         }
         if ("true".equals(reply.get("more"))) {
@@ -116,7 +116,7 @@ public class PagedTimeline extends AbstractListScreen implements ResultCallback 
      * Choosing an update opens its author's timeline.
      */
     protected void showDetail(DirectMessageItem item) {
-        AppManager.navigateWithMode(UserTimelineScreen.forUser(item.prefix, this), 1);
+        AppManager.navigateWithMode(UserTimelineScreen.forUser(item.user, this), 1);
     }
 
     public final void onResult(Item item) {
@@ -174,21 +174,21 @@ public class PagedTimeline extends AbstractListScreen implements ResultCallback 
         if (item == null) {
             return;
         }
-        String id = "id=" + IoUtils.urlEncode(item.name);
+        String id = "id=" + IoUtils.urlEncode(item.id);
         if (command == Commands.enterCommand) {
             showDetail(item);
         } else if (command == Commands.replyCommand && this instanceof InboxScreen) {
-            AppManager.showScreen(new MessageComposer(item.prefix, this));
+            AppManager.showScreen(new MessageComposer(item.user, this));
         } else if (command == Commands.replyCommand) {
-            AppManager.showScreen(new UpdateComposer("@" + item.prefix + " ", this));
+            AppManager.showScreen(new UpdateComposer("@" + item.user + " ", this));
         } else if (command == Commands.deleteCommand) {
-            AppManager.navigateTo(new DeleteUpdateForm(item.name, this));
+            AppManager.navigateTo(new DeleteUpdateForm(item.id, this));
         } else if (command == Commands.favoriteCommand) {
             call("json/createFavorite.do", id, "Favorited", "The update is one of your favorites.");
         } else if (command == Commands.unfavoriteCommand) {
             call("json/destroyFavorite.do", id, "Unfavorited", "The update is no longer a favorite.");
         } else if (command == Commands.blockCommand) {
-            call("json/block.do", "id=" + IoUtils.urlEncode(item.prefix), "Blocked", item.prefix + " is blocked.");
+            call("json/block.do", "id=" + IoUtils.urlEncode(item.user), "Blocked", item.user + " is blocked.");
         } else if (command == Commands.archiveCommand) {
             call("json/archive.do", id, "Archived", "The message is archived.");
         } else if (command == Commands.markReadCommand) {

@@ -4,19 +4,19 @@ import javax.microedition.lcdui.Graphics;
 
 public class TextBlockItem extends TextItem
 {
-   private final Screen settings;
+   private final Screen screen;
    private int height;
    private int width;
 
-   public TextBlockItem(String content, Screen settings)
+   public TextBlockItem(String content, Screen screen)
    {
       super(content);
-      this.settings = settings;
+      this.screen = screen;
       // The initial width comes from the screen, with 176 as the fallback when neither screen
       // reports a positive size.
-      if(settings.getWidth() > 0)
+      if(screen.getWidth() > 0)
       {
-         this.width = settings.getWidth();
+         this.width = screen.getWidth();
       }
       else
       {
@@ -58,7 +58,7 @@ public class TextBlockItem extends TextItem
    public final boolean refreshWidth()
    {
       int newWidth;
-      if((newWidth = this.settings.getRootItem().getViewWidth()) == this.width)
+      if((newWidth = this.screen.getRootItem().getViewWidth()) == this.width)
       {
          return false;
       }

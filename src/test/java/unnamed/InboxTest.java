@@ -18,7 +18,7 @@ public class InboxTest {
         Emu.page(inbox, 0);
         assertEquals(4, Emu.messages(inbox).size());
 
-        String sender = Emu.messages(inbox).get(0).prefix;
+        String sender = Emu.messages(inbox).get(0).user;
         Emu.command(Commands.replyCommand);
         MessageComposer composer = Emu.await(MessageComposer.class);
         assertEquals(sender, composer.recipient);

@@ -70,7 +70,7 @@ public class TimelineTest {
         }
         Emu.command(Commands.replyCommand);
         UpdateComposer reply = Emu.await(UpdateComposer.class);
-        assertEquals("@" + Emu.messages(mentions).get(0).prefix + " ", reply.getString());
+        assertEquals("@" + Emu.messages(mentions).get(0).user + " ", reply.getString());
         Emu.command(reply, Commands.CANCEL);
         Emu.command(Commands.RETURN);
 
@@ -97,7 +97,7 @@ public class TimelineTest {
         Emu.key(-5);
         UserTimelineScreen author = Emu.await(UserTimelineScreen.class);
         Emu.page(author, 0);
-        String id = Emu.messages(author).get(0).name;
+        String id = Emu.messages(author).get(0).id;
         Emu.command(Commands.favoriteCommand);
         Emu.await(MessageAlert.class);
         Emu.command(Commands.RETURN);
@@ -105,8 +105,8 @@ public class TimelineTest {
         Emu.navigate(home);
         Emu.command(Commands.favoritesCommand);
         FavoritesPage favorites = Emu.await(FavoritesPage.class);
-        Emu.until(() -> Emu.messages(favorites).stream().anyMatch(m -> m.name.equals(id)));
-        while (!Emu.messages(favorites).stream().anyMatch(m -> m.selected && m.name.equals(id))) {
+        Emu.until(() -> Emu.messages(favorites).stream().anyMatch(m -> m.id.equals(id)));
+        while (!Emu.messages(favorites).stream().anyMatch(m -> m.selected && m.id.equals(id))) {
             Emu.key(-2);
         }
         Emu.command(Commands.unfavoriteCommand);
@@ -114,15 +114,15 @@ public class TimelineTest {
         Emu.command(Commands.RETURN);
         Emu.await(FavoritesPage.class);
         Emu.until(() -> !Emu.messages(favorites).isEmpty()
-                && Emu.messages(favorites).stream().noneMatch(m -> m.name.equals(id)));
+                && Emu.messages(favorites).stream().noneMatch(m -> m.id.equals(id)));
 
-        String blocked = Emu.messages(favorites).get(0).prefix;
+        String blocked = Emu.messages(favorites).get(0).user;
         Emu.command(Commands.blockCommand);
         Emu.await(MessageAlert.class);
         Emu.navigate(home);
         Emu.command(Commands.refreshCommand);
         Emu.page(home, 0);
-        assertTrue(Emu.messages(home).stream().noneMatch(m -> m.prefix.equals(blocked)));
+        assertTrue(Emu.messages(home).stream().noneMatch(m -> m.user.equals(blocked)));
     }
 
     /** Up and Left on a scrolled timeline, and taps on the scroll bar's arrow and on an update. */
@@ -154,7 +154,7 @@ public class TimelineTest {
         tap(canvas, bob.getX() + 10, bob.getY() + bob.getHeight() / 2);
         UserTimelineScreen author = Emu.await(UserTimelineScreen.class);
         Emu.page(author, 0);
-        assertTrue(Emu.messages(author).stream().allMatch(m -> m.prefix.equals(bob.prefix)));
+        assertTrue(Emu.messages(author).stream().allMatch(m -> m.user.equals(bob.user)));
     }
 
     private static void tap(MainCanvas canvas, int x, int y) throws InterruptedException {

@@ -17,7 +17,7 @@ public class UserTest {
         Emu.navigate(UserTimelineScreen.forUser("bob", home));
         UserTimelineScreen bob = Emu.await(UserTimelineScreen.class);
         Emu.page(bob, 0);
-        assertTrue(Emu.messages(bob).stream().allMatch(m -> m.prefix.equals("bob")));
+        assertTrue(Emu.messages(bob).stream().allMatch(m -> m.user.equals("bob")));
 
         String profile = profile();
         assertTrue(profile, profile.contains("Name:Bob Builder (bob)\nLocation:Leeds\n"));
