@@ -9,8 +9,8 @@ public abstract class AbstractListScreen extends BasePanel implements Screen {
     public AbstractListScreen(String title)
     {
         super(new LayoutContainer());
-        list = new TextItem(title);
-        addItem(list);
+        titleItem = new TextItem(title);
+        addItem(titleItem);
         addItemAt(Screen.spacer, Layout.NEWLINE);
     }
 
@@ -54,7 +54,7 @@ public abstract class AbstractListScreen extends BasePanel implements Screen {
 
         Item container = model;
         int contentBottomY = container.getY() + container.getHeight();
-        if(contentBottomY > scrollBar.getY() + scrollBar.getViewHeight())
+        if(contentBottomY > scrollPane.getY() + scrollPane.getViewHeight())
             super.scrollDownIfNeeded();
     }
 
@@ -70,7 +70,7 @@ public abstract class AbstractListScreen extends BasePanel implements Screen {
             }
         }
 
-        if(model.getY() < scrollBar.getY())
+        if(model.getY() < scrollPane.getY())
             super.scrollUpIfNeeded();
     }
 
@@ -88,7 +88,7 @@ public abstract class AbstractListScreen extends BasePanel implements Screen {
 
         Item container = model;
         int contentRightX = container.getX() + container.getWidth();
-        if(contentRightX > scrollBar.getX() + scrollBar.getViewWidth())
+        if(contentRightX > scrollPane.getX() + scrollPane.getViewWidth())
             super.scrollRightIfNeeded();
     }
 
@@ -104,7 +104,7 @@ public abstract class AbstractListScreen extends BasePanel implements Screen {
             }
         }
 
-        if(model.getX() < scrollBar.getX())
+        if(model.getX() < scrollPane.getX())
             super.scrollLeftIfNeeded();
     }
 
@@ -126,16 +126,16 @@ public abstract class AbstractListScreen extends BasePanel implements Screen {
                         // Tapping the focused one only forwards the release.
                         if(!selected.equals(item)) {
                             moveSelection((Navigable)item);
-                            ScrollPane scrollBar = this.scrollBar;
+                            ScrollPane scrollPane = this.scrollPane;
 
                             {
                                 // Scrolls just enough to bring the item's top or bottom edge into
                                 // view. Example: item top 40, view top 60 scrolls up 20.
-                                if(item.getY() < scrollBar.getY())
-                                    scrollBar.scrollUp(scrollBar.getY() - item.getY());
+                                if(item.getY() < scrollPane.getY())
+                                    scrollPane.scrollUp(scrollPane.getY() - item.getY());
                                 else 
-                                if(item.getY() + item.getHeight() > scrollBar.getY() + scrollBar.getViewHeight())
-                                    scrollBar.scrollDown((item.getY() + item.getHeight()) - scrollBar.getY() - scrollBar.getViewHeight());
+                                if(item.getY() + item.getHeight() > scrollPane.getY() + scrollPane.getViewHeight())
+                                    scrollPane.scrollDown((item.getY() + item.getHeight()) - scrollPane.getY() - scrollPane.getViewHeight());
                             }
 
                             selected.onPointerUp();
@@ -158,7 +158,7 @@ public abstract class AbstractListScreen extends BasePanel implements Screen {
     {
         super.setBounds(x, y, width, height);
         // The title item stretches to the panel width but keeps its own position and height.
-        list.setBounds(list.getX(), list.getY(), width, list.getHeight());
+        titleItem.setBounds(titleItem.getX(), titleItem.getY(), width, titleItem.getHeight());
     }
 
     /**
@@ -168,7 +168,7 @@ public abstract class AbstractListScreen extends BasePanel implements Screen {
     {
         super.clearItems();
         selected = null;
-        addItem(list);
+        addItem(titleItem);
         addItemAt(Screen.spacer, Layout.NEWLINE);
     }
 
@@ -196,5 +196,5 @@ public abstract class AbstractListScreen extends BasePanel implements Screen {
     }
 
     private Navigable selected;
-    private Item list;
+    private Item titleItem;
 }

@@ -3,7 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Panel whose items live in model and are shown through scrollBar. The scroll pane receives
+ * Panel whose items live in model and are shown through scrollPane. The scroll pane receives
  * pointer input before the panel does.
  */
 public abstract class BasePanel extends BasePage {
@@ -28,7 +28,7 @@ public abstract class BasePanel extends BasePage {
     private BasePanel(Layout model, ScrollPane scroll)
     {
         this.model = model;
-        scrollBar = scroll;
+        scrollPane = scroll;
     }
 
     public void addItem(Item item)
@@ -48,21 +48,21 @@ public abstract class BasePanel extends BasePage {
 
     public final ScrollPane getRootItem()
     {
-        return scrollBar;
+        return scrollPane;
     }
 
     public void paint(Graphics g)
     {
         // Clears the panel area before the scroll pane draws over it.
         GraphicsUtil.fillRect(g, 0, x, y, width, height);
-        scrollBar.paint(g);
+        scrollPane.paint(g);
     }
 
     public final void pointerPressed(int x, int y)
     {
         // When the scroll pane consumes the event, the repaint is skipped if one happened within
         // the last 300 ms.
-        if(scrollBar.pressAt(x, y)) {
+        if(scrollPane.pressAt(x, y)) {
             long ts = System.currentTimeMillis();
             if(ts - AppManager.getLastRepaintTime() > 300L)
                 AppManager.repaintScreen();
@@ -73,7 +73,7 @@ public abstract class BasePanel extends BasePage {
 
     public final void pointerDragged(int x, int y)
     {
-        if(scrollBar.dragTo(x, y)) {
+        if(scrollPane.dragTo(x, y)) {
             long ts = System.currentTimeMillis();
             if(ts - AppManager.getLastRepaintTime() > 300L)
                 AppManager.repaintScreen();
@@ -84,7 +84,7 @@ public abstract class BasePanel extends BasePage {
 
     public final void pointerReleased(int x, int y)
     {
-        if(scrollBar.releaseAt(x, y)) {
+        if(scrollPane.releaseAt(x, y)) {
             long ts = System.currentTimeMillis();
             if(ts - AppManager.getLastRepaintTime() > 300L)
                 AppManager.repaintScreen();
@@ -96,7 +96,7 @@ public abstract class BasePanel extends BasePage {
     public void setBounds(int x, int y, int width, int height)
     {
         super.setBounds(x, y, width, height);
-        scrollBar.setBounds(x, y, width, height);
+        scrollPane.setBounds(x, y, width, height);
     }
 
     public final int getItemCount()
@@ -107,61 +107,61 @@ public abstract class BasePanel extends BasePage {
     public final void scrollToBottom(Item item)
     {
         int bottomY  = item.getY() + item.getHeight();
-        int botEdge  = scrollBar.getY() + scrollBar.getViewHeight();
+        int botEdge  = scrollPane.getY() + scrollPane.getViewHeight();
         // Scrolls only when the item's bottom passes the middle of the view, and then by at least
         // the item's height. Example: view top 0, height 200, item bottom 150 passes 100 and
         // scrolls max(height, -50) = height.
-        int threshold = scrollBar.getY() + (scrollBar.getViewHeight() >> 1);
+        int threshold = scrollPane.getY() + (scrollPane.getViewHeight() >> 1);
         if(bottomY > threshold) {
             int scrollAmount = Math.max(item.getHeight(), bottomY - botEdge);
-            scrollBar.scrollDown(scrollAmount);
+            scrollPane.scrollDown(scrollAmount);
         }
     }
 
     protected final void scrollToLeft(Item item)
     {
         int itemTop  = item.getX();
-        int center   = scrollBar.getX() + (scrollBar.getViewWidth() >> 1);
+        int center   = scrollPane.getX() + (scrollPane.getViewWidth() >> 1);
         if(itemTop < center) {
-            int topEdge  = scrollBar.getX();
+            int topEdge  = scrollPane.getX();
             int amount   = Math.max(item.getWidth(), topEdge - itemTop);
-            scrollBar.scrollLeft(amount);
+            scrollPane.scrollLeft(amount);
         }
     }
 
     protected final void scrollToRight(Item item)
     {
         int itemBottom  = item.getX() + item.getWidth();
-        int viewBottomY = scrollBar.getX() + scrollBar.getViewWidth();
-        int minViewY = scrollBar.getX() + (scrollBar.getViewWidth() >> 1);
+        int viewBottomY = scrollPane.getX() + scrollPane.getViewWidth();
+        int minViewY = scrollPane.getX() + (scrollPane.getViewWidth() >> 1);
         if(itemBottom > minViewY) {
             int amount = Math.max(item.getWidth(), itemBottom - viewBottomY);
-            scrollBar.scrollRight(amount);
+            scrollPane.scrollRight(amount);
         }
     }
 
     public final void scrollToTop(Item item)
     {
         int itemTop  = item.getY();
-        int center   = scrollBar.getY() + (scrollBar.getViewHeight() >> 1);
+        int center   = scrollPane.getY() + (scrollPane.getViewHeight() >> 1);
         if(itemTop < center) {
-            int topEdge  = scrollBar.getY();
+            int topEdge  = scrollPane.getY();
             int amount   = Math.max(item.getHeight(), topEdge - itemTop);
-            scrollBar.scrollUp(amount);
+            scrollPane.scrollUp(amount);
         }
     }
 
     protected void scrollDownIfNeeded()
     {
-        int visibleAreaHeight = scrollBar.getViewHeight();
+        int visibleAreaHeight = scrollPane.getViewHeight();
         Item container = model;
         int contentBottomY = container.getY() + container.getHeight();
         // Content no taller than the view never scrolls.
-        if(contentBottomY > scrollBar.getY() + visibleAreaHeight &&
+        if(contentBottomY > scrollPane.getY() + visibleAreaHeight &&
                 container.getHeight() > visibleAreaHeight) {
             // Pages by one view less a line, so one line stays visible. Example: view 200 and line
             // 16 scroll 184.
-            scrollBar.scrollDown(visibleAreaHeight - GraphicsUtil.getLineHeight());
+            scrollPane.scrollDown(visibleAreaHeight - GraphicsUtil.getLineHeight());
             long ts = System.currentTimeMillis();
             if(ts - AppManager.getLastRepaintTime() > 300L)
                 AppManager.repaintScreen();
@@ -170,12 +170,12 @@ public abstract class BasePanel extends BasePage {
 
     protected void scrollLeftIfNeeded()
     {
-        int visibleAreaWidth = scrollBar.getViewWidth();
+        int visibleAreaWidth = scrollPane.getViewWidth();
         Item container = model;
         int xContentRightEdge = container.getX();
-        if(xContentRightEdge < scrollBar.getX() &&
+        if(xContentRightEdge < scrollPane.getX() &&
                 container.getWidth() > visibleAreaWidth) {
-            scrollBar.scrollLeft(visibleAreaWidth - GraphicsUtil.getLineHeight());
+            scrollPane.scrollLeft(visibleAreaWidth - GraphicsUtil.getLineHeight());
             long ts = System.currentTimeMillis();
             if(ts - AppManager.getLastRepaintTime() > 300L)
                 AppManager.repaintScreen();
@@ -184,12 +184,12 @@ public abstract class BasePanel extends BasePage {
 
     protected void scrollRightIfNeeded()
     {
-        int visibleAreaWidth = scrollBar.getViewWidth();
+        int visibleAreaWidth = scrollPane.getViewWidth();
         Item container = model;
         int xContentBottomY = container.getX() + container.getWidth();
-        if(xContentBottomY > scrollBar.getX() + visibleAreaWidth &&
+        if(xContentBottomY > scrollPane.getX() + visibleAreaWidth &&
                 container.getWidth() > visibleAreaWidth) {
-            scrollBar.scrollRight(visibleAreaWidth - GraphicsUtil.getLineHeight());
+            scrollPane.scrollRight(visibleAreaWidth - GraphicsUtil.getLineHeight());
             long ts = System.currentTimeMillis();
             if(ts - AppManager.getLastRepaintTime() > 300L)
                 AppManager.repaintScreen();
@@ -198,12 +198,12 @@ public abstract class BasePanel extends BasePage {
 
     protected void scrollUpIfNeeded()
     {
-        int visibleAreaHeight = scrollBar.getViewHeight();
+        int visibleAreaHeight = scrollPane.getViewHeight();
         Item container = model;
         int yContentTopEdge = container.getY();
-        if(yContentTopEdge < scrollBar.getY() &&
+        if(yContentTopEdge < scrollPane.getY() &&
                 container.getHeight() > visibleAreaHeight) {
-            scrollBar.scrollUp(visibleAreaHeight - GraphicsUtil.getLineHeight());
+            scrollPane.scrollUp(visibleAreaHeight - GraphicsUtil.getLineHeight());
             long ts = System.currentTimeMillis();
             if(ts - AppManager.getLastRepaintTime() > 300L)
                 AppManager.repaintScreen();
@@ -229,7 +229,7 @@ public abstract class BasePanel extends BasePage {
     }
 
     public final Layout model;
-    public final ScrollPane scrollBar;
+    public final ScrollPane scrollPane;
     protected int lastX;
     protected int lastY;
     private static int scrollBarSize = 4;

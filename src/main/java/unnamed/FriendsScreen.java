@@ -63,12 +63,12 @@ public class FriendsScreen extends ScrollableList
          FriendsScreen self = this;
          int index;
          // Only a UserLinkItem row has a profile; the paging rows have none.
-         if((index = super.selectedItem) >= 0 && this.getItem(index) instanceof UserLinkItem)
+         if((index = super.selectedIndex) >= 0 && this.getItem(index) instanceof UserLinkItem)
          {
             ScrollableList list = this;
             FriendsScreen screen = (FriendsScreen)list;
             UserLinkItem link;
-            AppManager.navigateWithMode(ProfileScreen.create((link = (UserLinkItem)this.getItem(super.selectedItem)).screenName, this), 1);
+            AppManager.navigateWithMode(ProfileScreen.create((link = (UserLinkItem)this.getItem(super.selectedIndex)).screenName, this), 1);
          }
       }
       else if(command == Commands.RETURN)
@@ -87,7 +87,7 @@ public class FriendsScreen extends ScrollableList
    {
       FriendsScreen self = this;
       int index;
-      if((index = super.selectedItem) >= 0)
+      if((index = super.selectedIndex) >= 0)
       {
          Item item;
          if((item = this.getItem(index)) instanceof UserLinkItem)

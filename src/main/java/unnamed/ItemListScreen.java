@@ -26,7 +26,7 @@ abstract class ItemListScreen extends ScrollableList {
     }
 
     public final int getSelectedIndex() {
-        return selectedItem;
+        return selectedIndex;
     }
 
     public Command getDefaultCommand() {

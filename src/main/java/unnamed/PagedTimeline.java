@@ -85,7 +85,7 @@ public class PagedTimeline extends AbstractListScreen implements ResultCallback 
 
     public void clearItems() {
         super.clearItems();
-        scrollBar.resetScroll();
+        scrollPane.resetScroll();
     }
 
     public final void setListener(Screen listener) {

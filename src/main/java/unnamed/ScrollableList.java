@@ -4,7 +4,7 @@ package unnamed;
  * Titled list with one selected row; up and down move it, and FIRE runs the first command.
  */
 public abstract class ScrollableList extends TitledScreen {
-    protected int selectedItem = -1;
+    protected int selectedIndex = -1;
 
     public ScrollableList(String title) {
         super(title);
@@ -16,37 +16,37 @@ public abstract class ScrollableList extends TitledScreen {
 
     public void addItem(Item item) {
         super.addItem(item);
-        if (selectedItem < 0) {
+        if (selectedIndex < 0) {
             select(0);
         }
     }
 
     public void clearItems() {
         super.clearItems();
-        selectedItem = -1;
-        scrollBar.resetScroll();
+        selectedIndex = -1;
+        scrollPane.resetScroll();
     }
 
     protected final void select(int index) {
-        if (selectedItem >= 0) {
-            getItem(selectedItem).setSelected(false);
+        if (selectedIndex >= 0) {
+            getItem(selectedIndex).setSelected(false);
         }
-        selectedItem = index;
+        selectedIndex = index;
         getItem(index).setSelected(true);
     }
 
     protected void scrollDownIfNeeded() {
-        if (selectedItem + 1 < getItemCount()) {
-            select(selectedItem + 1);
-            scrollToBottom(getItem(selectedItem));
+        if (selectedIndex + 1 < getItemCount()) {
+            select(selectedIndex + 1);
+            scrollToBottom(getItem(selectedIndex));
             AppManager.repaintScreen();
         }
     }
 
     protected void scrollUpIfNeeded() {
-        if (selectedItem > 0) {
-            select(selectedItem - 1);
-            scrollToTop(getItem(selectedItem));
+        if (selectedIndex > 0) {
+            select(selectedIndex - 1);
+            scrollToTop(getItem(selectedIndex));
             AppManager.repaintScreen();
         }
     }

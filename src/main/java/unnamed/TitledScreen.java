@@ -3,24 +3,24 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 public abstract class TitledScreen extends BasePanel {
-    public final TextItem content;
+    public final TextItem titleItem;
 
     public TitledScreen(String title) {
-        this.content = new TitleItem(this, title);
-        this.content.setStyle(1);
-        this.content.textColor = 3158112;
-        this.content.setTextColor(16777215);
+        this.titleItem = new TitleItem(this, title);
+        this.titleItem.setStyle(1);
+        this.titleItem.textColor = 3158112;
+        this.titleItem.setTextColor(16777215);
     }
 
     public final void paint(Graphics graphics) {
         super.paint(graphics);
-        this.content.paint(graphics);
+        this.titleItem.paint(graphics);
     }
 
     public final void setBounds(int x, int y, int width, int height) {
-        int titleHeight = this.content.getHeight();
-        this.content.setBounds(x, y, width, titleHeight);
-        this.scrollBar.setBounds(x, y + titleHeight, width, height - titleHeight);
+        int titleHeight = this.titleItem.getHeight();
+        this.titleItem.setBounds(x, y, width, titleHeight);
+        this.scrollPane.setBounds(x, y + titleHeight, width, height - titleHeight);
         this.x = x;
         this.y = y;
         this.width = width;

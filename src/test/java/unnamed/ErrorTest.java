@@ -16,7 +16,7 @@ public class ErrorTest {
         Emu.server.stop();
         Emu.command(Commands.refreshCommand);
         UserListScreen error = Emu.await(UserListScreen.class);
-        assertEquals("Network Error", ((TextItem) error.content).text);
+        assertEquals("Network Error", error.titleItem.text);
         assertTrue(Emu.text(error), Emu.text(error).contains("refused"));
         Emu.command(Commands.RETURN);
         Emu.await(HomeTimelineScreen.class);

@@ -29,7 +29,7 @@ public class SettingsTest {
         Emu.await(FontSizeSettings.class);
         assertEquals(Integer.valueOf(16), font.setting.getValue());
         Emu.key(-6);
-        assertEquals("Font Changed", ((TextItem) Emu.await(MessageAlert.class).content).text);
+        assertEquals("Font Changed", Emu.await(MessageAlert.class).titleItem.text);
         assertEquals("16", AppManager.getSetting("TT-FontSize"));
 
         Emu.key(-7);

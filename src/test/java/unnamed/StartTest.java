@@ -47,7 +47,7 @@ public class StartTest {
         Emu.until(() -> {
             for (int i = 0; i < page.getItemCount(); i++) {
                 Item item = page.model.getItem(i);
-                if (item instanceof TextBlockItem && item.getWidth() != page.scrollBar.getViewWidth()) {
+                if (item instanceof TextBlockItem && item.getWidth() != page.scrollPane.getViewWidth()) {
                     return false;
                 }
             }

@@ -132,23 +132,23 @@ public class TimelineTest {
         while (!next.selected) {
             Emu.key(-2);
         }
-        assertTrue(home.scrollBar.scrollY < 0);
+        assertTrue(home.scrollPane.scrollY < 0);
         DirectMessageItem first = Emu.messages(home).get(0);
         while (!first.selected) {
             Emu.key(-1);
         }
-        assertTrue("the focused update is in view", first.getY() >= home.scrollBar.getY());
+        assertTrue("the focused update is in view", first.getY() >= home.scrollPane.getY());
 
         MainCanvas canvas = (MainCanvas) AppManager.getCurrentScreen();
         assertTrue("updates wrap to the screen", Emu.messages(home).stream().allMatch(m -> m.getWidth() <= canvas.getWidth()));
-        tap(canvas, canvas.getWidth() - 2, home.scrollBar.getY() + home.scrollBar.getViewHeight() - 2);
-        int scrolled = home.scrollBar.scrollY;
+        tap(canvas, canvas.getWidth() - 2, home.scrollPane.getY() + home.scrollPane.getViewHeight() - 2);
+        int scrolled = home.scrollPane.scrollY;
         assertTrue(scrolled < 0);
-        Emu.until(() -> home.model.getY() < home.scrollBar.getY());
+        Emu.until(() -> home.model.getY() < home.scrollPane.getY());
         Emu.key(-3);
-        assertEquals("Left does not scroll up", scrolled, home.scrollBar.scrollY);
+        assertEquals("Left does not scroll up", scrolled, home.scrollPane.scrollY);
         Emu.key(-1);
-        assertEquals(0, home.scrollBar.scrollY);
+        assertEquals(0, home.scrollPane.scrollY);
 
         DirectMessageItem bob = Emu.messages(home).get(1);
         tap(canvas, bob.getX() + 10, bob.getY() + bob.getHeight() / 2);

@@ -46,7 +46,7 @@ public class UserTest {
         FollowersPage followers = Emu.await(FollowersPage.class);
         Emu.until(() -> followers.getItemCount() == 31);
         assertTrue(followers.getItem(30) instanceof TextItem && !(followers.getItem(30) instanceof UserLinkItem));
-        while (followers.selectedItem < 30) {
+        while (followers.selectedIndex < 30) {
             Emu.key(-2);
         }
         Emu.command(Commands.profileCommand);
