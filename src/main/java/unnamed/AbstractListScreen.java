@@ -52,8 +52,7 @@ public abstract class AbstractListScreen extends BasePanel implements Screen {
             }
         }
 
-        Item container = model;
-        int contentBottomY = container.getY() + container.getHeight();
+        int contentBottomY = model.getY() + model.getHeight();
         if(contentBottomY > scrollPane.getY() + scrollPane.getViewHeight())
             super.scrollDownIfNeeded();
     }
@@ -86,8 +85,7 @@ public abstract class AbstractListScreen extends BasePanel implements Screen {
             }
         }
 
-        Item container = model;
-        int contentRightX = container.getX() + container.getWidth();
+        int contentRightX = model.getX() + model.getWidth();
         if(contentRightX > scrollPane.getX() + scrollPane.getViewWidth())
             super.scrollRightIfNeeded();
     }
@@ -126,18 +124,13 @@ public abstract class AbstractListScreen extends BasePanel implements Screen {
                         // Tapping the focused one only forwards the release.
                         if(!selected.equals(item)) {
                             moveSelection((Navigable)item);
-                            ScrollPane scrollPane = this.scrollPane;
-
-                            {
-                                // Scrolls just enough to bring the item's top or bottom edge into
-                                // view. Example: item top 40, view top 60 scrolls up 20.
-                                if(item.getY() < scrollPane.getY())
-                                    scrollPane.scrollUp(scrollPane.getY() - item.getY());
-                                else 
-                                if(item.getY() + item.getHeight() > scrollPane.getY() + scrollPane.getViewHeight())
-                                    scrollPane.scrollDown((item.getY() + item.getHeight()) - scrollPane.getY() - scrollPane.getViewHeight());
-                            }
-
+                            // Scrolls just enough to bring the item's top or bottom edge into
+                            // view. Example: item top 40, view top 60 scrolls up 20.
+                            if(item.getY() < scrollPane.getY())
+                                scrollPane.scrollUp(scrollPane.getY() - item.getY());
+                            else
+                            if(item.getY() + item.getHeight() > scrollPane.getY() + scrollPane.getViewHeight())
+                                scrollPane.scrollDown((item.getY() + item.getHeight()) - scrollPane.getY() - scrollPane.getViewHeight());
                             selected.onPointerUp();
                             AppManager.repaintScreen();
                             break;

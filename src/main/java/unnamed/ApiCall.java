@@ -23,7 +23,6 @@ final class ApiCall implements RequestHandler
       }
       catch(Exception e)
       {
-         Exception caught = e;
          e.printStackTrace();
       }
 

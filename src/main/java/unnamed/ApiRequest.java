@@ -28,8 +28,8 @@ public abstract class ApiRequest
 
    protected final String buildQuery(String extra)
    {
-      StringBuffer buffer;
-      (buffer = new StringBuffer(32)).append("un=");
+      StringBuffer buffer = new StringBuffer(32);
+      buffer.append("un=");
       IoUtils.urlEncodeInto(this.username, buffer);
       buffer.append("&pws=");
       IoUtils.urlEncodeInto(this.password, buffer);
@@ -81,7 +81,7 @@ public abstract class ApiRequest
       if(response != null)
       {
          int start = response.indexOf("JSESSIONID");
-         int end = response.indexOf(59, start);
+         int end = response.indexOf(';', start);
          if(start >= 0 && end >= 0)
          {
             this.sessionId = response.substring(start + "JSESSIONID".length() + 1, end);
@@ -109,7 +109,8 @@ public abstract class ApiRequest
          }
          else
          {
-            count = (bytes = IoUtils.readAllBytes(gzip)).length;
+            bytes = IoUtils.readAllBytes(gzip);
+            count = bytes.length;
          }
       }
       else if(length != -1)
@@ -120,7 +121,8 @@ public abstract class ApiRequest
       }
       else
       {
-         count = (bytes = IoUtils.readAllBytes(stream)).length;
+         bytes = IoUtils.readAllBytes(stream);
+         count = bytes.length;
       }
 
       reader.read(new ByteArrayInputStream(bytes, 0, count));
@@ -147,9 +149,8 @@ public abstract class ApiRequest
             }
             catch(IOException e)
             {
-               IOException caught = e;
                e.printStackTrace();
-               lastError = caught;
+               lastError = e;
                ThreadUtil.sleep(1000);
             }
          }

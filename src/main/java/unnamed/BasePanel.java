@@ -120,22 +120,22 @@ public abstract class BasePanel extends BasePage {
 
     protected final void scrollToLeft(Item item)
     {
-        int itemTop  = item.getX();
+        int itemLeft = item.getX();
         int center   = scrollPane.getX() + (scrollPane.getViewWidth() >> 1);
-        if(itemTop < center) {
-            int topEdge  = scrollPane.getX();
-            int amount   = Math.max(item.getWidth(), topEdge - itemTop);
+        if(itemLeft < center) {
+            int leftEdge = scrollPane.getX();
+            int amount   = Math.max(item.getWidth(), leftEdge - itemLeft);
             scrollPane.scrollLeft(amount);
         }
     }
 
     protected final void scrollToRight(Item item)
     {
-        int itemBottom  = item.getX() + item.getWidth();
-        int viewBottomY = scrollPane.getX() + scrollPane.getViewWidth();
-        int minViewY = scrollPane.getX() + (scrollPane.getViewWidth() >> 1);
-        if(itemBottom > minViewY) {
-            int amount = Math.max(item.getWidth(), itemBottom - viewBottomY);
+        int itemRight  = item.getX() + item.getWidth();
+        int viewRightX = scrollPane.getX() + scrollPane.getViewWidth();
+        int centerX = scrollPane.getX() + (scrollPane.getViewWidth() >> 1);
+        if(itemRight > centerX) {
+            int amount = Math.max(item.getWidth(), itemRight - viewRightX);
             scrollPane.scrollRight(amount);
         }
     }
@@ -154,11 +154,10 @@ public abstract class BasePanel extends BasePage {
     protected void scrollDownIfNeeded()
     {
         int visibleAreaHeight = scrollPane.getViewHeight();
-        Item container = model;
-        int contentBottomY = container.getY() + container.getHeight();
+        int contentBottomY = model.getY() + model.getHeight();
         // Content no taller than the view never scrolls.
         if(contentBottomY > scrollPane.getY() + visibleAreaHeight &&
-                container.getHeight() > visibleAreaHeight) {
+                model.getHeight() > visibleAreaHeight) {
             // Pages by one view less a line, so one line stays visible. Example: view 200 and line
             // 16 scroll 184.
             scrollPane.scrollDown(visibleAreaHeight - GraphicsUtil.getLineHeight());
@@ -171,10 +170,9 @@ public abstract class BasePanel extends BasePage {
     protected void scrollLeftIfNeeded()
     {
         int visibleAreaWidth = scrollPane.getViewWidth();
-        Item container = model;
-        int xContentRightEdge = container.getX();
-        if(xContentRightEdge < scrollPane.getX() &&
-                container.getWidth() > visibleAreaWidth) {
+        int contentLeftX = model.getX();
+        if(contentLeftX < scrollPane.getX() &&
+                model.getWidth() > visibleAreaWidth) {
             scrollPane.scrollLeft(visibleAreaWidth - GraphicsUtil.getLineHeight());
             long ts = System.currentTimeMillis();
             if(ts - AppManager.getLastRepaintTime() > 300L)
@@ -185,10 +183,9 @@ public abstract class BasePanel extends BasePage {
     protected void scrollRightIfNeeded()
     {
         int visibleAreaWidth = scrollPane.getViewWidth();
-        Item container = model;
-        int xContentBottomY = container.getX() + container.getWidth();
-        if(xContentBottomY > scrollPane.getX() + visibleAreaWidth &&
-                container.getWidth() > visibleAreaWidth) {
+        int contentRightX = model.getX() + model.getWidth();
+        if(contentRightX > scrollPane.getX() + visibleAreaWidth &&
+                model.getWidth() > visibleAreaWidth) {
             scrollPane.scrollRight(visibleAreaWidth - GraphicsUtil.getLineHeight());
             long ts = System.currentTimeMillis();
             if(ts - AppManager.getLastRepaintTime() > 300L)
@@ -199,10 +196,9 @@ public abstract class BasePanel extends BasePage {
     protected void scrollUpIfNeeded()
     {
         int visibleAreaHeight = scrollPane.getViewHeight();
-        Item container = model;
-        int yContentTopEdge = container.getY();
-        if(yContentTopEdge < scrollPane.getY() &&
-                container.getHeight() > visibleAreaHeight) {
+        int contentTopY = model.getY();
+        if(contentTopY < scrollPane.getY() &&
+                model.getHeight() > visibleAreaHeight) {
             scrollPane.scrollUp(visibleAreaHeight - GraphicsUtil.getLineHeight());
             long ts = System.currentTimeMillis();
             if(ts - AppManager.getLastRepaintTime() > 300L)

@@ -21,11 +21,11 @@ final class CommandMenu extends ItemListScreen {
 
     public final void onSelect() {
         int selectLine = getSelectedIndex();
-        Command command = (Command)parentScreen.getCommands()[selectLine];
+        Command command = parentScreen.getCommands()[selectLine];
         parentScreen.handleCommand(command);
         // return to the parent only if the command left this menu on screen
         if (AppManager.getCurrentScreen()==mainCanvas) {
-            if (((LoadingCanvas) mainCanvas).listener== this) {
+            if (mainCanvas.listener == this) {
                 AppManager.navigateTo(parentScreen);
             }
         }

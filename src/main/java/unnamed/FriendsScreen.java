@@ -31,8 +31,8 @@ public class FriendsScreen extends ScrollableList
 
    private JsonRequest createRequest()
    {
-      StringBuffer buffer;
-      (buffer = new StringBuffer(64)).append("id=").append(IoUtils.urlEncode(this.userId)).append("&start=").append(this.startOffset).append("&length=").append(30);
+      StringBuffer buffer = new StringBuffer(64);
+      buffer.append("id=").append(IoUtils.urlEncode(this.userId)).append("&start=").append(this.startOffset).append("&length=").append(30);
       String query = buffer.toString();
       return new JsonRequest(this.getUrl(), query, new TimelinePageHandler(this, this));
    }
@@ -60,15 +60,11 @@ public class FriendsScreen extends ScrollableList
       }
       else if(command == Commands.profileCommand)
       {
-         FriendsScreen self = this;
-         int index;
+         int index = super.selectedIndex;
          // Only a UserLinkItem row has a profile; the paging rows have none.
-         if((index = super.selectedIndex) >= 0 && this.getItem(index) instanceof UserLinkItem)
+         if(index >= 0 && this.getItem(index) instanceof UserLinkItem)
          {
-            ScrollableList list = this;
-            FriendsScreen screen = (FriendsScreen)list;
-            UserLinkItem link;
-            AppManager.navigateWithMode(ProfileScreen.create((link = (UserLinkItem)this.getItem(super.selectedIndex)).screenName, this), 1);
+            AppManager.navigateWithMode(ProfileScreen.create(((UserLinkItem)this.getItem(index)).screenName, this), 1);
          }
       }
       else if(command == Commands.RETURN)
@@ -85,16 +81,13 @@ public class FriendsScreen extends ScrollableList
     */
    public final void pageFriends()
    {
-      FriendsScreen self = this;
-      int index;
-      if((index = super.selectedIndex) >= 0)
+      int index = super.selectedIndex;
+      if(index >= 0)
       {
-         Item item;
-         if((item = this.getItem(index)) instanceof UserLinkItem)
+         Item item = this.getItem(index);
+         if(item instanceof UserLinkItem)
          {
-            UserLinkItem link;
-            String name;
-            AppManager.navigateWithMode(UserTimelineScreen.forUser(name = (link = (UserLinkItem)item).screenName, this), 1);
+            AppManager.navigateWithMode(UserTimelineScreen.forUser(((UserLinkItem)item).screenName, this), 1);
          }
          else if(index == 0)
          {

@@ -23,7 +23,7 @@ public final class HomeTimelineScreen extends PagedTimeline
 
    private HomeTimelineScreen(String title, Runnable runnable)
    {
-      super("Home", RequestDispatcher.baseUrl + "json/friendsTimeline.do", (String)null);
+      super("Home", RequestDispatcher.baseUrl + "json/friendsTimeline.do", null);
       this.title = title;
       this.setListener(this);
       // Loads the first page from offset 0 and hands the runnable to buildRequest.

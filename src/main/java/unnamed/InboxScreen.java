@@ -28,8 +28,8 @@ public final class InboxScreen extends PagedTimeline
 
    private InboxScreen()
    {
-      super("Inbox", RequestDispatcher.baseUrl + "json/getDirectMessages.do", (String)null);
-      RequestDispatcher.enqueue(this.buildRequest(0, (Runnable)null));
+      super("Inbox", RequestDispatcher.baseUrl + "json/getDirectMessages.do", null);
+      RequestDispatcher.enqueue(this.buildRequest(0, null));
    }
 
    public final Command[] getCommands()

@@ -132,8 +132,7 @@ public final class MainCanvas extends LoadingCanvas
          super.listener.handleCommand(super.listener.getCommands()[0]);
          return;
       default:
-         MainCanvas self = this;
-         AppManager.navigateTo(new CommandMenu(self, super.listener));
+         AppManager.navigateTo(new CommandMenu(this, super.listener));
       }
    }
 
@@ -142,22 +141,12 @@ public final class MainCanvas extends LoadingCanvas
       graphics.setFont(Resources.getFont());
       // The bottom line-height row is the menu bar. Content gets the rest and is re-bounded on
       // every paint.
-      int menuY = this.getHeight() - GraphicsUtil.getLineHeight();
-      int canvasWidth = this.getWidth();
-      int boundsHeight = menuY;
-      int boundsWidth = canvasWidth;
-      int zeroX = 0;
-      int zeroY = 0;
-      Graphics graphicsCopy = graphics;
-      LoadingCanvas canvas = this;
-      super.listener.setBounds(0, 0, boundsWidth, boundsHeight);
-      canvas.listener.paint(graphicsCopy);
-      int menuTop = menuY;
-      Graphics menuGraphics = graphics;
-      MainCanvas self = this;
       int lineHeight = GraphicsUtil.getLineHeight();
-      GraphicsUtil.fillRect(menuGraphics, 3158112, 0, menuTop, self.getWidth(), lineHeight);
-      GraphicsUtil.tileImage(menuGraphics, Resources.defaultBackground, 0, menuTop, self.getWidth(), lineHeight);
+      int menuTop = this.getHeight() - lineHeight;
+      super.listener.setBounds(0, 0, this.getWidth(), menuTop);
+      super.listener.paint(graphics);
+      GraphicsUtil.fillRect(graphics, 3158112, 0, menuTop, this.getWidth(), lineHeight);
+      GraphicsUtil.tileImage(graphics, Resources.defaultBackground, 0, menuTop, this.getWidth(), lineHeight);
       // The left label mirrors showCommands: the single command's label, or "Options" when there
       // are several.
       switch(super.listener.getCommands().length)
@@ -165,15 +154,15 @@ public final class MainCanvas extends LoadingCanvas
       case 0:
          break;
       case 1:
-         GraphicsUtil.drawLeftText(menuGraphics, 16777215, super.listener.getCommands()[0].getLabel(), 0, menuTop);
+         GraphicsUtil.drawLeftText(graphics, 16777215, super.listener.getCommands()[0].getLabel(), 0, menuTop);
          break;
       default:
-         GraphicsUtil.drawLeftText(menuGraphics, 16777215, "Options", 0, menuTop);
+         GraphicsUtil.drawLeftText(graphics, 16777215, "Options", 0, menuTop);
       }
 
       if(super.listener.getDefaultCommand() != null)
       {
-         GraphicsUtil.drawRightText(menuGraphics, 16777215, super.listener.getDefaultCommand().getLabel(), self.getWidth(), menuTop);
+         GraphicsUtil.drawRightText(graphics, 16777215, super.listener.getDefaultCommand().getLabel(), this.getWidth(), menuTop);
       }
 
       super.drawLoading(graphics);

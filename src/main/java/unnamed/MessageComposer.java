@@ -27,13 +27,12 @@ public final class MessageComposer extends TextBox implements CommandListener
    {
       if(command == this.sendCommand)
       {
-         MessageComposer self = this;
          // The waiting page is shown before enqueueing, so it is on screen while the request runs.
          AppManager.navigateTo(new FormPage("Sending..", "Sending direct message to Twitter server. Please hold on."));
          String url = RequestDispatcher.baseUrl + "json/sendDirectMessage.do";
-         String query = "user=" + IoUtils.urlEncode(self.recipient) + "&text=" + IoUtils.urlEncode(self.getString());
+         String query = "user=" + IoUtils.urlEncode(this.recipient) + "&text=" + IoUtils.urlEncode(this.getString());
          // The callback gets the listener so it can return there when the request finishes.
-         RequestDispatcher.enqueue(new JsonRequest(false, url, query, new SendMessageCallback(self, self.listener)));
+         RequestDispatcher.enqueue(new JsonRequest(false, url, query, new SendMessageCallback(this, this.listener)));
       }
       else if(command == this.cancelCommand)
       {

@@ -21,12 +21,11 @@ public final class ProfileScreen extends TitledScreen
       super("Profile");
       this.userId = userId;
       this.listener = listener;
-      ProfileScreen self = this;
       String url = RequestDispatcher.baseUrl + "json/profile.do";
-      String query = "id=" + IoUtils.urlEncode(self.userId);
+      String query = "id=" + IoUtils.urlEncode(this.userId);
       // The profile is requested at construction, so the screen fills in when ProfileCallback
       // runs.
-      RequestDispatcher.enqueue(new JsonRequest(url, query, new ProfileCallback(self, self)));
+      RequestDispatcher.enqueue(new JsonRequest(url, query, new ProfileCallback(this, this)));
    }
 
    public final Command[] getCommands()
