@@ -13,7 +13,7 @@ public abstract class BufferedCanvas extends Canvas {
 
     /**
      * Paints directly when the platform double-buffers. Otherwise it paints into an off-screen
-     * image made once at canvas size, then copies it. Anchor 20 is TOP|LEFT.
+     * image made once at canvas size, then copies it.
      */
     public final void paint(Graphics g) {
         if (isDoubleBuffered()) {
@@ -24,7 +24,7 @@ public abstract class BufferedCanvas extends Canvas {
                 buffer = Image.createImage(getWidth(), getHeight());
             }
             paintBuffer(buffer.getGraphics());
-            g.drawImage(buffer, 0, 0, 20);
+            g.drawImage(buffer, 0, 0, Graphics.TOP | Graphics.LEFT);
         }
     }
 }

@@ -19,7 +19,7 @@ final class FontSizeChanger implements Runnable {
      */
     public final void run() {
         Integer newFontSize = (Integer) settings.setting.getValue();
-        Font newFont = Font.getFont(0,0,newFontSize.intValue());
+        Font newFont = Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,newFontSize.intValue());
         if (currentFont.getHeight() != newFont.getHeight()) {
             PreferenceStore store = AppManager.getStore();
             store.putBytes("TT-FontSize",Integer.toString(newFontSize.intValue()).getBytes());

@@ -74,17 +74,17 @@ public final class GraphicsUtil {
     public static void drawAnchoredText(Graphics graphics, int color, String text, int x,
             int y, int width, int anchor) {
         switch (anchor) {
-        case 1:
+        case Graphics.HCENTER:
             int centerX;
             if ((centerX = x + (width - Resources.getFont().stringWidth(text)) / 2) < x + 2)
                 centerX = x + 2;
             graphics.setColor(color);
-            graphics.drawString(text, centerX, y + 1, 20);
+            graphics.drawString(text, centerX, y + 1, Graphics.TOP | Graphics.LEFT);
             break;
-        case 4:
+        case Graphics.LEFT:
             drawLeftText(graphics, color, text, x, y);
             break;
-        case 8:
+        case Graphics.RIGHT:
             drawRightText(graphics, color, text, x + width, y);
             break;
         default:
@@ -98,7 +98,7 @@ public final class GraphicsUtil {
         y++;
         x += 2;
         graphics.setColor(color);
-        graphics.drawString(text, x, y, 20);
+        graphics.drawString(text, x, y, Graphics.TOP | Graphics.LEFT);
     }
 
     public static void drawRightText(Graphics graphics, int color, String text, int x,
@@ -106,7 +106,7 @@ public final class GraphicsUtil {
         y++;
         x -= 2;
         graphics.setColor(color);
-        graphics.drawString(text, x, y, 24);
+        graphics.drawString(text, x, y, Graphics.TOP | Graphics.RIGHT);
     }
 
     public static void tileImage(Graphics graphics, Image image, int x, int y, int width,
@@ -118,7 +118,7 @@ public final class GraphicsUtil {
         graphics.setClip(x, y, width, height);
         int right = x + width;
         while (x < right) {
-            graphics.drawImage(image, x, y, 20);
+            graphics.drawImage(image, x, y, Graphics.TOP | Graphics.LEFT);
             x += image.getWidth();
         }
         graphics.setClip(clipX, clipY, clipWidth, clipHeight);

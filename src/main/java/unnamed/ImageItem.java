@@ -29,7 +29,6 @@ public final class ImageItem extends BaseItem
    public final void paint(Graphics graphics)
    {
       this.drawBackground(graphics);
-      // Anchor 20 is Graphics.TOP | Graphics.LEFT.
-      graphics.drawImage(this.image, super.x + this.padding, super.y + this.padding, 20);
+      graphics.drawImage(this.image, super.x + this.padding, super.y + this.padding, Graphics.TOP | Graphics.LEFT);
    }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 
 public final class InitialSetupForm extends TitledScreen {
@@ -46,7 +47,7 @@ public final class InitialSetupForm extends TitledScreen {
         // The base handles the key first, and key code 48 is checked afterwards.
         super.handleKey(keyCode, gameKey);
         // Key '0' switches to non-fullscreen mode
-        if(keyCode == 48) {
+        if(keyCode == Canvas.KEY_NUM0) {
             PreferenceStore store = AppManager.getStore();
             store.putFlag("TT-FullScreen", false);
             AppManager.setNavigator(new ContentCanvas());

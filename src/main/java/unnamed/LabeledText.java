@@ -14,7 +14,7 @@ public final class LabeledText extends TextBlockItem {
     {
         super.paint(g);
         // The label is drawn again in colour 0x80ffff over the combined text at the item's origin.
-        GraphicsUtil.drawAnchoredText(g, 0x80ffff, label, x, y, getWidth(), 4);
+        GraphicsUtil.drawAnchoredText(g, 0x80ffff, label, x, y, getWidth(), Graphics.LEFT);
     }
 
     private final String label;

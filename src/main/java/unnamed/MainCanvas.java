@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 public final class MainCanvas extends LoadingCanvas
@@ -19,11 +20,11 @@ public final class MainCanvas extends LoadingCanvas
       // codes are ignored on press and repeat and act only on release.
       switch(action = super.toGameAction(keyCode))
       {
-      case 1:
-      case 2:
-      case 5:
-      case 6:
-      case 8:
+      case Canvas.UP:
+      case Canvas.LEFT:
+      case Canvas.RIGHT:
+      case Canvas.DOWN:
+      case Canvas.FIRE:
          super.listener.handleKey(keyCode, action);
          return;
       default:
@@ -50,11 +51,11 @@ public final class MainCanvas extends LoadingCanvas
       int action;
       switch(action = super.toGameAction(keyCode))
       {
-      case 1:
-      case 2:
-      case 5:
-      case 6:
-      case 8:
+      case Canvas.UP:
+      case Canvas.LEFT:
+      case Canvas.RIGHT:
+      case Canvas.DOWN:
+      case Canvas.FIRE:
          break;
       default:
          // One group of keys runs the default command and the other opens the command list. They
@@ -92,11 +93,11 @@ public final class MainCanvas extends LoadingCanvas
       int action;
       switch(action = super.toGameAction(keyCode))
       {
-      case 1:
-      case 2:
-      case 5:
-      case 6:
-      case 8:
+      case Canvas.UP:
+      case Canvas.LEFT:
+      case Canvas.RIGHT:
+      case Canvas.DOWN:
+      case Canvas.FIRE:
          super.listener.dispatchKey(keyCode, action);
          return;
       default:

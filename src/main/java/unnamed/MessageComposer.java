@@ -4,18 +4,19 @@ import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.TextBox;
+import javax.microedition.lcdui.TextField;
 
 public final class MessageComposer extends TextBox implements CommandListener
 {
-   private final Command sendCommand = new Command("Send", 4, 1);
-   private final Command cancelCommand = new Command("Cancel", 2, 2);
+   private final Command sendCommand = new Command("Send", Command.OK, 1);
+   private final Command cancelCommand = new Command("Cancel", Command.BACK, 2);
    final Screen listener;
    final String recipient;
 
    public MessageComposer(String recipient, Screen listener)
    {
       // Input is capped at 140 characters. Constraint 0 is TextField.ANY.
-      super("Send " + recipient + " a message:", (String)null, 140, 0);
+      super("Send " + recipient + " a message:", null, 140, TextField.ANY);
       this.listener = listener;
       this.recipient = recipient;
       super.setCommandListener(this);

@@ -15,7 +15,7 @@ public final class Resources {
     public static void setFontSize(int fontSize)
     {
         // Face and style 0 are the MIDP system and plain defaults, so only the size changes.
-        font = Font.getFont(0, 0, fontSize);
+        font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, fontSize);
     }
 
     public static final Image infoIcon;

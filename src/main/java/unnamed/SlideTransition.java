@@ -48,22 +48,22 @@ public final class SlideTransition extends BasePage implements Runnable {
         switch (this.direction) {
         case 1:
             this.offsetX -= this.stepX;
-            graphics.drawImage(this.nextImage, this.offsetX + this.width, this.offsetY, 20);
+            graphics.drawImage(this.nextImage, this.offsetX + this.width, this.offsetY, Graphics.TOP | Graphics.LEFT);
             break;
         case 2:
             this.offsetX += this.stepX;
-            graphics.drawImage(this.nextImage, this.offsetX - this.width, this.offsetY, 20);
+            graphics.drawImage(this.nextImage, this.offsetX - this.width, this.offsetY, Graphics.TOP | Graphics.LEFT);
             break;
         case 3:
             this.offsetY += this.stepY;
-            graphics.drawImage(this.nextImage, this.offsetX, this.offsetY - this.height, 20);
+            graphics.drawImage(this.nextImage, this.offsetX, this.offsetY - this.height, Graphics.TOP | Graphics.LEFT);
             break;
         case 4:
             this.offsetY -= this.stepY;
-            graphics.drawImage(this.nextImage, this.offsetX, this.offsetY + this.height, 20);
+            graphics.drawImage(this.nextImage, this.offsetX, this.offsetY + this.height, Graphics.TOP | Graphics.LEFT);
         }
 
-        graphics.drawImage(this.currentImage, this.offsetX, this.offsetY, 20);
+        graphics.drawImage(this.currentImage, this.offsetX, this.offsetY, Graphics.TOP | Graphics.LEFT);
     }
 
     public final void run() {

@@ -7,7 +7,7 @@ public abstract class TitledScreen extends BasePanel {
 
     public TitledScreen(String title) {
         this.titleItem = new TitleItem(this, title);
-        this.titleItem.setStyle(1);
+        this.titleItem.setStyle(Graphics.HCENTER);
         this.titleItem.textColor = 3158112;
         this.titleItem.setTextColor(16777215);
     }
