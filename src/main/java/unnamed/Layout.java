@@ -7,22 +7,9 @@ public interface Layout extends Item
     * LayoutContainer matches these with equals, so only the values count. The four values must
     * stay distinct.
     */
-   Integer ALIGN_STRETCH = createStretch();
-   Integer NEWLINE = createNewline();
+   Integer ALIGN_STRETCH = new Integer(4);
+   Integer NEWLINE = new Integer(5);
    Integer ALIGN_DEFAULT = new Integer(6);
-
-   static Integer createStretch()
-   {
-      new Integer(2);
-      new Integer(3);
-      return new Integer(4);
-   }
-
-   static Integer createNewline()
-   {
-      new Integer(5);
-      return new Integer(5);
-   }
 
    void addItem(Item item);
 

@@ -46,7 +46,7 @@ public final class ProxyRequest extends ApiRequest {
             return Integer.parseInt(intValue);
         }
         else {
-            return -1;
+            return defaultValue;
         }
     }
 

@@ -80,6 +80,6 @@ public final class SlideTransition extends BasePage implements Runnable {
     }
 
     private synchronized void setFinished(boolean value) {
-        this.finished = true;
+        this.finished = value;
     }
 }
