@@ -31,6 +31,6 @@ public abstract class ErrorHandler {
             errorMessage = "Unable to get content from twittai, Please try again.("+ e.getMessage() + ")";
         }
         e.printStackTrace();
-        AppManager.navigateWithMode(new UserListScreen(errorTitle,errorMessage,screen),1);
+        AppManager.navigateWithMode(new ErrorAlert(errorTitle,errorMessage,screen),1);
     }
 }

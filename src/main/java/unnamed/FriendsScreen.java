@@ -34,7 +34,7 @@ public class FriendsScreen extends ScrollableList
       StringBuffer buffer = new StringBuffer(64);
       buffer.append("id=").append(IoUtils.urlEncode(this.userId)).append("&start=").append(this.startOffset).append("&length=").append(30);
       String query = buffer.toString();
-      return new JsonRequest(this.getUrl(), query, new TimelinePageHandler(this, this));
+      return new JsonRequest(this.getUrl(), query, new FriendsPageHandler(this, this));
    }
 
    public final Command[] getCommands()

@@ -6,13 +6,13 @@ import javax.microedition.lcdui.Command;
 public final class InitialSetupForm extends TitledScreen {
 
     /**
-     * fromSettings selects the wording and whether the default command exits or returns.
+     * firstStart selects the wording and whether the default command exits or returns.
      */
-    public InitialSetupForm(boolean fromSettings)
+    public InitialSetupForm(boolean firstStart)
     {
         super("Initial Setup");
-        this.fromSettings = fromSettings;
-        if(fromSettings) {
+        this.firstStart = firstStart;
+        if(firstStart) {
             addItem(new TextBlockItem("Welcome to twittai.", this));
             addItem(spacer);
             addItem(new TextBlockItem("Twittai is a mobile application designed for twitter. You need to go through some steps to complete the setup. Press [Next] to continue or press [Exit] to exit.", this));
@@ -34,9 +34,9 @@ public final class InitialSetupForm extends TitledScreen {
 
     public final Command getDefaultCommand()
     {
-        // With fromSettings the default command exits the app. Otherwise it goes to the home
+        // On the first start the default command exits the app. Otherwise it goes to the home
         // timeline.
-        if(fromSettings)
+        if(firstStart)
             return Commands.EXIT;
         else
             return Commands.RETURN;
@@ -76,6 +76,6 @@ public final class InitialSetupForm extends TitledScreen {
      * One shared spacer instance, also added by TouchPanelSetupForm and several times per form.
      */
     public static final Spacer spacer = new Spacer(5, 5);
-    private final boolean fromSettings;
+    private final boolean firstStart;
 
 }

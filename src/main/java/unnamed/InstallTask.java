@@ -23,7 +23,7 @@ final class InstallTask implements Runnable {
                 buffer.append("&proxyUrl=").append(IoUtils.urlEncode(this.proxyUrl));
             }
             String params = buffer.toString();
-            this.request.send(new StringBuffer().append(RequestDispatcher.baseUrl).append("json/install.do").toString(), params, new UpdateResponseHandler(this));
+            this.request.send(new StringBuffer().append(RequestDispatcher.baseUrl).append("json/install.do").toString(), params, new InstallReplyHandler(this));
         } catch (Exception e) {
             e.printStackTrace();
             NetworkProbeScreen.setProbeResult(this.owner, 2);

@@ -43,7 +43,7 @@ public final class MainMidlet extends MIDlet {
         }
         new Timer().schedule(new RefreshTask(this), 500L, 500L);
         if (AppManager.getSetting("TT-ConnectionType") == null) {
-            new ShowMessageTask(this, true).run();
+            new ShowSetupTask(this, true).run();
         } else {
             startUp();
         }

@@ -15,7 +15,7 @@ final class SettingsScreen extends ItemListScreen {
             AppManager.navigateTo(new FontSizeSettings(this));
             break;
         case 1:
-            new ShowMessageTask((MainMidlet) AppManager.getMidlet(), false).run();
+            new ShowSetupTask((MainMidlet) AppManager.getMidlet(), false).run();
             break;
         case 2:
             AppManager.navigateTo(new LogoutDialog(this));

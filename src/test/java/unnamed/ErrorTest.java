@@ -15,7 +15,7 @@ public class ErrorTest {
         Emu.page(home, 0);
         Emu.server.stop();
         Emu.command(Commands.refreshCommand);
-        UserListScreen error = Emu.await(UserListScreen.class);
+        ErrorAlert error = Emu.await(ErrorAlert.class);
         assertEquals("Network Error", error.titleItem.text);
         assertTrue(Emu.text(error), Emu.text(error).contains("refused"));
         Emu.command(Commands.RETURN);

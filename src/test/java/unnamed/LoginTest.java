@@ -28,7 +28,7 @@ public class LoginTest {
         AppManager.getStore().putString("TT-Username", "alice");
         AppManager.getStore().putString("TT-Password", "wrong");
         Emu.ui(Emu.midlet::startUp);
-        UserListScreen error = Emu.await(UserListScreen.class);
+        ErrorAlert error = Emu.await(ErrorAlert.class);
         assertTrue(Emu.text(error), Emu.text(error).contains("401"));
         Emu.command(Commands.RETURN);
         Emu.await(LoginPrompt.class);

@@ -25,7 +25,7 @@ public class StartTest {
 
         // Key '0' puts the native-command canvas in place; the proxy is tried when direct fails.
         RequestDispatcher.baseUrl = "http://localhost:1/";
-        Emu.ui(() -> new ShowMessageTask(Emu.midlet, true).run());
+        Emu.ui(() -> new ShowSetupTask(Emu.midlet, true).run());
         Emu.await(InitialSetupForm.class);
         Emu.key('0');
         Emu.await(TouchPanelSetupForm.class);

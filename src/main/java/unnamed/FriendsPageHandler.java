@@ -7,10 +7,10 @@ import java.util.Vector;
  * Fills a friends or followers list with one page of users. A "Prev" row comes first when
  * earlier users exist, a "Next" row last when later ones do.
  */
-final class TimelinePageHandler extends ErrorHandler {
+final class FriendsPageHandler extends ErrorHandler {
     private final FriendsScreen owner;
 
-    TimelinePageHandler(FriendsScreen owner, Screen screen) {
+    FriendsPageHandler(FriendsScreen owner, Screen screen) {
         super(screen);
         this.owner = owner;
     }

@@ -3,9 +3,9 @@ package unnamed;
 import java.io.IOException;
 import java.io.InputStream;
 
-final class UpdateResponseHandler implements StreamReader {
+final class InstallReplyHandler implements StreamReader {
 
-    UpdateResponseHandler(InstallTask owner)
+    InstallReplyHandler(InstallTask owner)
     {
         this.owner = owner;
     }
