@@ -7,7 +7,7 @@ import org.junit.Test;
 
 public class ErrorTest {
 
-    /** Job 11: a network failure is shown by ErrorHandler, and Return goes back. */
+    /** A network failure is shown by ErrorHandler, and Return goes back. */
     @Test
     public void networkFailureShowsTheErrorWithTheWayBack() throws Exception {
         Emu.start();

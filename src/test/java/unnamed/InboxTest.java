@@ -7,7 +7,7 @@ import org.junit.Test;
 
 public class InboxTest {
 
-    /** Jobs 6 and 7: the inbox lists, replies, deletes, archives, marks read and goes back. */
+    /** The inbox lists, replies, deletes, archives, marks read and goes back. */
     @Test
     public void inboxCommands() throws Exception {
         Emu.start();

@@ -14,7 +14,7 @@ import org.microemu.MIDletBridge;
 public class LoginTest {
 
     /**
-     * Jobs 3, 9 and 12: a wrong password says so and asks again; then home; logout forgets the
+     * A wrong password says so and asks again; then home; logout forgets the
      * credentials and exits; after a restart the file store still has the connection type.
      */
     @Test

@@ -18,7 +18,7 @@ import org.junit.Test;
 
 import server.ProxyServer;
 
-/** The rules the jobs rest on: the JSON dialect, the query and session, gzip and lengths. */
+/** The rules the screens rest on: the JSON dialect, the query and session, gzip and lengths. */
 public class RulesTest {
 
     @Test

@@ -6,7 +6,7 @@ import org.junit.Test;
 
 public class SettingsTest {
 
-    /** Jobs 9 and 10: the options menu on the left soft key; font size saved; setup again. */
+    /** The options menu on the left soft key; font size saved; setup again. */
     @Test
     public void optionsMenuSettingsAndFontSize() throws Exception {
         Emu.start();

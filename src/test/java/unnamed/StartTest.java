@@ -7,7 +7,7 @@ import org.junit.Test;
 
 public class StartTest {
 
-    /** Job 1 and 2: behind the check the wizard probes direct HTTP and stores the answers. */
+    /** Behind the check the wizard probes direct HTTP and stores the answers. */
     @Test
     public void wizardProbesDirectHttpAndStoresTheAnswers() throws Exception {
         Emu.start();

@@ -19,7 +19,7 @@ public class TimelineTest {
         Emu.page(home, 0);
     }
 
-    /** Job 4: the timeline's own Next Page item uses the page fetched ahead; Prev, go to page N, refresh. */
+    /** The timeline's own Next Page item uses the page fetched ahead; Prev, go to page N, refresh. */
     @Test
     public void pagesThroughHome() throws Exception {
         assertEquals(10, Emu.messages(home).size());
@@ -49,7 +49,7 @@ public class TimelineTest {
         Emu.page(home, 2);
     }
 
-    /** Job 5: update, reply, delete (gone afterwards), mentions and search. */
+    /** Update, reply, delete (gone afterwards), mentions and search. */
     @Test
     public void updatesRepliesDeletesAndFinds() throws Exception {
         Emu.navigate(home);
@@ -86,7 +86,7 @@ public class TimelineTest {
         assertTrue(Emu.messages(found).isEmpty());
     }
 
-    /** Job 5: favorite and unfavorite from a user's timeline and the favorites page; block. */
+    /** Favorite and unfavorite from a user's timeline and the favorites page; block. */
     @Test
     public void favoritesAndBlocks() throws Exception {
         Emu.navigate(home);

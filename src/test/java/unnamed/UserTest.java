@@ -8,7 +8,7 @@ import org.junit.Test;
 
 public class UserTest {
 
-    /** Job 8: a user's timeline, profile, follow and unfollow, friends, followers 30 a page both ways. */
+    /** A user's timeline, profile, follow and unfollow, friends, followers 30 a page both ways. */
     @Test
     public void userTimelineProfileFriendsAndFollowers() throws Exception {
         Emu.start();
