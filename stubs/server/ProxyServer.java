@@ -1,7 +1,7 @@
 /*
  * A stand-in for the proxy server that can't be had: users, statuses, direct messages,
  * favourites, friendships and blocks kept in memory, loaded at start from stubs/seed.txt, and
- * every call of PROTOCOL.md answered from that data. Localhost only; plain or proxy-style
+ * every call of the client answered from that data. Localhost only; plain or proxy-style
  * (absolute URL) requests, HTTP/1.0, one reply a connection.
  */
 package server;
