@@ -17,7 +17,7 @@ public final class ConfirmAlert extends FormPage {
 
     public final void handleCommand(Command cmd)
     {
-        // RETURN goes back with a slide. Every other command falls through to InfoAlert.
+        // RETURN goes back with a slide. Every other command falls through to FormPage.
         if(cmd == Commands.RETURN)
             AppManager.navigateWithMode(backScreen, 1);
         else
